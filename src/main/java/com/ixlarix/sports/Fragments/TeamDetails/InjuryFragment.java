@@ -1,0 +1,35 @@
+package com.ixlarix.sports.Fragments.TeamDetails;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixlarix.sports.R;
+
+/**
+ * Team injuries tab; it only inflates its layout.
+ */
+public class InjuryFragment extends Fragment {
+
+    public InjuryFragment() {
+    }
+
+    /**
+     * Arguments are an empty Bundle; nothing is read from it.
+     */
+    public static InjuryFragment newInstance() {
+
+        Bundle args = new Bundle();
+
+        InjuryFragment fragment = new InjuryFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_team_details_injury, container, false);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixlarix.sports;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+
+/**
+ * Pull-to-refresh for the follow panel; it keeps the URL built when the tab was selected, so a
+ * refresh repeats the same date.
+ */
+class MainActivity$4$2 implements SwipeRefreshLayout.OnRefreshListener {
+    final MainActivity$4 listener;
+    final LinkedList list;
+    final HashMap map;
+    final String url;
+
+    MainActivity$4$2(MainActivity$4 listener, LinkedList list, HashMap map, String url) {
+        this.listener = listener;
+        this.list = list;
+        this.map = map;
+        this.url = url;
+    }
+
+    @Override
+    public void onRefresh() {
+        new MainActivity$4$2$1(this).execute(new String[]{this.url});
+    }
+}

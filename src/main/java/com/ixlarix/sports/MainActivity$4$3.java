@@ -1,0 +1,60 @@
+package com.ixlarix.sports;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ixlarix.sports.Adapters.LeagueListAdapter;
+import com.ixlarix.sports.Model.League;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the all-leagues response. A body shows the league list and a null body shows the no-data
+ * message; a failure changes nothing.
+ */
+class MainActivity$4$3 implements Callback<List<League>> {
+    final MainActivity$4 listener;
+
+    MainActivity$4$3(MainActivity$4 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(Call<List<League>> call, Throwable t) {
+    }
+
+    @Override
+    public void onResponse(@NonNull Call<List<League>> call, @NonNull Response<List<League>> response) {
+        if (response.body() != null) {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.listener.activity.no_data_msg.setVisibility(8);
+            this.listener.activity.standingLeague.setVisibility(0);
+            LeagueListAdapter adapter = new LeagueListAdapter(response.body(), this.listener.activity);
+            this.listener.activity.mainStandingListView.setAdapter(adapter);
+            this.listener.activity.filter_field.addTextChangedListener(new MainActivity$4$3$1(this, adapter));
+            // The row position indexes response.body(), so the rows are taken to follow the
+            // response order.
+            this.listener.activity.mainStandingListView.setOnItemClickListener((parent, view, position, id) -> {
+                // The league name is the second child of the row layout
+                TextView textView = (TextView) ((RelativeLayout) view).getChildAt(1);
+                // The header joins the country and the row's text, e.g. "Spain - La Liga".
+                this.listener.activity.lib.saveData("LEAGUE_HEADER",
+                        response.body().get(position).getCountry() + " - " + textView.getText().toString());
+                this.listener.activity.lib.saveData("SEASON_ID", response.body().get(position).getSid());
+                this.listener.activity.lib.saveData("LEAGUE_ID", response.body().get(position).getSpm_id());
+                // All three values are saved before the standings screen is started.
+                this.listener.activity.startActivity(new Intent(this.listener.activity, StandingAllActivity.class));
+            });
+            return;
+        }
+        // A null body leaves the league list hidden and the no-data message shown.
+        this.listener.activity.no_data_msg.setVisibility(0);
+        this.listener.activity.standingLeague.setVisibility(8);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixlarix.sports;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.ixlarix.sports.Utils.Lib;
+
+public class SplashScreenActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Lib.hideWindowTitle(this);
+        setContentView(R.layout.activity_splash_screen);
+
+        SplashScreenActivity splashScreenActivity = this;
+
+        // After 1000 ms, a first run with no stored language goes to the chooser; otherwise it
+        // goes to MainActivity.
+        new Handler().postDelayed(() -> {
+
+            if (Lib.getLanguage(splashScreenActivity) == null){
+                splashScreenActivity.startActivity(new Intent(splashScreenActivity, PrimaryLanguageActivity.class));
+            }else{
+                splashScreenActivity.startActivity(new Intent(splashScreenActivity, MainActivity.class));
+            }
+
+            // Finishing keeps the splash screen out of the back stack.
+            finish();
+
+        }, 1000);
+    }
+}
