@@ -283,7 +283,9 @@ public class MainActivity extends LocalizationActivity
 
                         }
                     }
-                });
+                })
+                // MainActivity$4 loads each panel's data: follows, leagues and the first news page.
+                .addTabItemSelectedListener(new MainActivity$4(MainActivity.this));
     }
 
     @SuppressLint("NewApi")

@@ -29,7 +29,7 @@ import static com.ixlarix.sports.Utils.Lib.myanNum;
  * restyles each match's status and score text by looking up views whose ids come from the match
  * id.
  */
-class FollowScoresTask extends BackJSONJobHttp {
+class MainActivity$4$1 extends BackJSONJobHttp {
 
     final MainActivity$4 parent;
     final LinkedList f;
@@ -39,7 +39,7 @@ class FollowScoresTask extends BackJSONJobHttp {
      * f and m are kept as given and handed to FollowRecyclerAdapter. Only the size of f is read
      * here. parent is used only to reach its activity.
      */
-    FollowScoresTask(MainActivity$4 this$0, LinkedList f, HashMap m) {
+    MainActivity$4$1(MainActivity$4 this$0, LinkedList f, HashMap m) {
         parent = this$0;
         this.f = f;
         this.m = m;
