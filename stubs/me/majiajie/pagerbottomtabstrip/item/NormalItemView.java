@@ -26,7 +26,8 @@ public class NormalItemView extends BaseTabItem {
         icon = new ImageView(context);
         title = new TextView(context);
         title.setGravity(Gravity.CENTER);
-        column.addView(icon, new LinearLayout.LayoutParams(56, 56));
+        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        column.addView(icon, new LinearLayout.LayoutParams(size, size));
         column.addView(title);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }

@@ -627,7 +627,7 @@ public class MainActivity extends LocalizationActivity
                     StringBuilder response = new StringBuilder();
                     HttpURLConnection connection = null;
                     try {
-                        connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                        connection = (HttpURLConnection) new URL(Lib.api(urls[0])).openConnection();
                         BufferedReader reader = new BufferedReader(
                                 new InputStreamReader(connection.getInputStream()));
                         String line;
@@ -737,6 +737,8 @@ public class MainActivity extends LocalizationActivity
                     }
                 }
             }.execute("https://api7.scores.example/v/v");
+            // The announcement or forced-update notice, read as comma-separated fields.
+            new ScoreUpdateTask(MainActivity.this).execute("https://api7.scores.example/v/a");
 
             //init view tabLayout and view pager
             initViewTabLayoutAndViewPager();

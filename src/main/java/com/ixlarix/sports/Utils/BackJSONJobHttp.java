@@ -25,7 +25,7 @@ public class BackJSONJobHttp extends AsyncTask<String, Void, String> {
         InputStream is = null;
 
         try {
-            connection = (HttpURLConnection) new URL(params[0]).openConnection();
+            connection = (HttpURLConnection) new URL(Lib.api(params[0])).openConnection();
             connection.connect();
             is = connection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
