@@ -249,6 +249,8 @@ public class TomorrowFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 // decrypt/parse and show to recycler view
                                 try
                                 {
+                                    // A reload rebuilds the list instead of appending to it.
+                                    recyclerItemsList.clear();
                                     String realResponse;
                                     // Languages other than "en" pass the decrypted text through
                                     // Lib.convertZawGyi with the Lib.isUni() flag.
