@@ -38,16 +38,17 @@ class MainActivity$4$3 implements Callback<List<League>> {
             LeagueListAdapter adapter = new LeagueListAdapter(response.body(), this.listener.activity);
             this.listener.activity.mainStandingListView.setAdapter(adapter);
             this.listener.activity.filter_field.addTextChangedListener(new MainActivity$4$3$1(this, adapter));
-            // The row position indexes response.body(), so the rows are taken to follow the
-            // response order.
+            // The row position indexes the adapter's current list, which the filter may have
+            // narrowed, so the league is the one the row shows.
             this.listener.activity.mainStandingListView.setOnItemClickListener((parent, view, position, id) -> {
+                League league = (League) adapter.getItem(position);
                 // The league name is the second child of the row layout
                 TextView textView = (TextView) ((RelativeLayout) view).getChildAt(1);
                 // The header joins the country and the row's text, e.g. "Spain - La Liga".
                 this.listener.activity.lib.saveData("LEAGUE_HEADER",
-                        response.body().get(position).getCountry() + " - " + textView.getText().toString());
-                this.listener.activity.lib.saveData("SEASON_ID", response.body().get(position).getSid());
-                this.listener.activity.lib.saveData("LEAGUE_ID", response.body().get(position).getSpm_id());
+                        league.getCountry() + " - " + textView.getText().toString());
+                this.listener.activity.lib.saveData("SEASON_ID", league.getSid());
+                this.listener.activity.lib.saveData("LEAGUE_ID", league.getSpm_id());
                 // All three values are saved before the standings screen is started.
                 this.listener.activity.startActivity(new Intent(this.listener.activity, StandingAllActivity.class));
             });
