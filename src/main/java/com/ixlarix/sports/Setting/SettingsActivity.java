@@ -65,17 +65,11 @@ public class SettingsActivity extends LocalizationActivity implements SharedPref
             getSupportActionBar().setTitle(Rabbit.uni2zg(getString(R.string.settings)));
         }
 
-        SettingsActivity activity = this;
-        // When the language key changes, this applies the new value and recreates the activity so
-        // every string reloads in that locale. Other keys are ignored.
-        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener((sharedPreferences, key) -> {
-            if (key.equals(activity.getString(R.string.pref_key_languages))) {
-                String languageToLoad = sharedPreferences.getString(activity.getString(R.string.pref_key_languages), "my");
-                assert languageToLoad != null;
-                activity.setLanguage(languageToLoad.equals("en")?"en":"my");
-                activity.recreate();
-            }
-        });
+        // When the language key changes, onSharedPreferenceChanged applies the new value and
+        // recreates the activity so every string reloads in that locale. The preferences hold
+        // their listeners weakly, so the listener is this activity itself rather than a lambda
+        // that nothing else references.
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
@@ -100,8 +94,7 @@ public class SettingsActivity extends LocalizationActivity implements SharedPref
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPref, String key)
     {
-        // Same handling as the listener registered in onCreate: normalise to "en" or "my", then
-        // recreate.
+        // Registered in onCreate: normalise to "en" or "my", then recreate.
         if (key.equals(getString(R.string.pref_key_languages))) {
             String languageToLoad = sharedPref.getString(getString(R.string.pref_key_languages), "my");
             assert languageToLoad != null;
