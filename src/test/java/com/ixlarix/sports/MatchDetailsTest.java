@@ -53,17 +53,13 @@ public class MatchDetailsTest extends AppTest {
     @Test
     public void headerShowsTheTeamsAndTheLivePollKeepsTheScore() {
         MatchDetailsActivity details = openHalfTimeMatch();
-        assertEquals("Lakeview", text(details, R.id.details_home_name));
-        assertEquals("Riverside", text(details, R.id.details_away_name));
+        assertEquals("Lakeview", text(details.getWindow().getDecorView(), R.id.details_home_name));
+        assertEquals("Riverside", text(details.getWindow().getDecorView(), R.id.details_away_name));
         TabLayout tabs = details.findViewById(R.id.details_tab_layout);
         assertEquals(4, tabs.getTabCount());
         assertEquals(2, tabs.getSelectedTabPosition());
-        assertTrue(waitFor(() -> text(details, R.id.details_view_2).equals("HT")));
-        assertEquals("2 - 0", text(details, R.id.details_view_1));
-    }
-
-    private static String text(MatchDetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
+        assertTrue(waitFor(() -> text(details.getWindow().getDecorView(), R.id.details_view_2).equals("HT")));
+        assertEquals("2 - 0", text(details.getWindow().getDecorView(), R.id.details_view_1));
     }
 
     @Test
