@@ -25,7 +25,7 @@ import org.rabbitconverter.rabbit.Rabbit;
  */
 class MainActivity$4$2$1 extends BackJSONJobHttp {
     /**
-     * The followed list, extras and the activity's views are all reached through this reference.
+     * The followed list, its map and the activity's views are all reached through this reference.
      * The task holds no list state of its own.
      */
     final MainActivity$4$2 outer;
@@ -60,7 +60,7 @@ class MainActivity$4$2$1 extends BackJSONJobHttp {
                 // time.
                 this.outer.listener.activity.mLayoutManager = new LinearLayoutManager(this.outer.listener.activity);
                 this.outer.listener.activity.follow_recycler.setLayoutManager(this.outer.listener.activity.mLayoutManager);
-                // The adapter gets only follows and extras. Live status and score are written
+                // The adapter gets only the list and the map. Live status and score are written
                 // straight into its row views afterwards by the delayed Runnable, not through the
                 // adapter.
                 this.outer.listener.activity.follow_recycler.setAdapter(new FollowRecyclerAdapter(this.outer.list, this.outer.map, this.outer.listener.activity));

@@ -19,7 +19,6 @@ import com.ixlarix.sports.Utils.Lib;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
