@@ -53,8 +53,7 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
         // browser.
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
-        // The first load uses this fixed address. Only a refresh loads the "url" extra.
-        webView.loadUrl("https://www.sportsportal.example");
+        webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
 
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -116,6 +117,8 @@ public class MainScreenTest extends AppTest {
         assertEquals("Please update the app.", web.getStringExtra("message"));
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         assertEquals("Please update the app.", ((TextView) page.findViewById(R.id.message_textView)).getText().toString());
+        assertEquals("https://update.scores.example/latest", web.getStringExtra("url"));
+        assertEquals(web.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.main_ixlarix_webview)).getLastLoadedUrl());
     }
 
     @SuppressWarnings("unchecked")
