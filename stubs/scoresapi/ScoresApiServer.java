@@ -48,7 +48,8 @@ public class ScoresApiServer {
 
     final Map<String, String[]> leagues = new LinkedHashMap<>();
     final Map<String, String[]> teams = new LinkedHashMap<>();
-    final Map<String, String[]> players = new LinkedHashMap<>();
+    /** team_id:number to team_id, number, name, nationality, birthdate, height_cm, weight_kg. */
+    public final Map<String, String[]> players = new LinkedHashMap<>();
     final Map<String, String> referees = new HashMap<>();
     final List<Match> matches = new ArrayList<>();
     /** version_code, version_text, link, title, text, announce, web_url, web_message, force, grace. */

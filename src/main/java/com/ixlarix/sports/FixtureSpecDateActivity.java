@@ -177,11 +177,11 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
                             // with '<', or encrypted text; the first two show the no-data message.
                             if (result.equals("404")) {
                                 no_data_msg.setVisibility(View.VISIBLE);
-                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                mainSwipeRefreshLayout.setRefreshing(false);
                             } else {
                             	if(result.charAt(0) == '<'){
                                     no_data_msg.setVisibility(View.VISIBLE);
-                                    mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                    mainSwipeRefreshLayout.setRefreshing(false);
                                 }else{
                             		try{
                                     // The score request starts only after the fixture result
@@ -197,8 +197,11 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
 													JSONArray arr;
 													try {
 														// The list is cleared before decrypting, so a
-														// decrypt or JSON failure returns with the list
-														// empty.
+														// decrypt or JSON failure shows the no-data
+														// message with the list empty.
+														for (Object item : recyclerItemsList) {
+														    if (item instanceof AdView) ((AdView) item).destroy();
+														}
 														recyclerItemsList.clear();
 														pl = lib.getLanguage(FixtureSpecDateActivity.this);
 										                final CryptLib _crypt = new CryptLib();
@@ -216,6 +219,8 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
 														return;
 													} catch (Exception e) {
 														e.printStackTrace();
+														no_data_msg.setVisibility(View.VISIBLE);
+														mainSwipeRefreshLayout.setRefreshing(false);
 														return;
 													}
 													try {
@@ -296,7 +301,7 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
 												    	} catch(Exception e) {
 												    		e.printStackTrace();
                                                             no_data_msg.setVisibility(View.VISIBLE);
-                                                            mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                                            mainSwipeRefreshLayout.setRefreshing(false);
 												    	}
 												}
                                     }
@@ -308,6 +313,8 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            no_data_msg.setVisibility(View.VISIBLE);
+                            mainSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
 

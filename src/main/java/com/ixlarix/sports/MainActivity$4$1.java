@@ -403,8 +403,8 @@ class MainActivity$4$1 extends BackJSONJobHttp {
             // Any failure before the delayed job is posted lands here and shows the empty view,
             // even if f has entries. A malformed body throws JsonSyntaxException. A null or empty
             // body makes fromJson return null, and Arrays.asList then throws NullPointerException.
-            // setRefreshing(false) sits after the parse, so this path doesn't reach it.
             e.printStackTrace();
+            parent.activity.follow_swipe.setRefreshing(false);
             parent.activity.no_follow.setVisibility(View.VISIBLE);
             parent.activity.follow_recycler.setVisibility(View.GONE);
         }

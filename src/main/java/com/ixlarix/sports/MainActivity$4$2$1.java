@@ -44,8 +44,8 @@ class MainActivity$4$2$1 extends BackJSONJobHttp {
             // makes fromJson return null, and Arrays.asList then throws. Either way control jumps
             // to the outer catch, which shows the empty state.
             final List<Score> sList = Arrays.asList((Score[]) new Gson().fromJson(s, Score[].class));
-            // The refresh indicator started in onPreExecute is cleared only after the body has
-            // parsed.
+            // The refresh indicator started in onPreExecute is cleared here once the body has
+            // parsed, or in the catch below when it does not.
             this.outer.listener.activity.follow_swipe.setRefreshing(false);
             // The branch depends on the followed list, not on the parsed scores. An empty score
             // array with follows present still shows the list, and the delayed loop then has
@@ -530,6 +530,7 @@ class MainActivity$4$2$1 extends BackJSONJobHttp {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            this.outer.listener.activity.follow_swipe.setRefreshing(false);
             this.outer.listener.activity.no_follow.setVisibility(View.VISIBLE);
             this.outer.listener.activity.follow_recycler.setVisibility(View.GONE);
         }

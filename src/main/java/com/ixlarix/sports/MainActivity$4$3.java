@@ -37,7 +37,9 @@ class MainActivity$4$3 implements Callback<List<League>> {
             this.listener.activity.standingLeague.setVisibility(0);
             LeagueListAdapter adapter = new LeagueListAdapter(response.body(), this.listener.activity);
             this.listener.activity.mainStandingListView.setAdapter(adapter);
-            this.listener.activity.filter_field.addTextChangedListener(new MainActivity$4$3$1(this, adapter));
+            this.listener.activity.filter_field.removeTextChangedListener(this.listener.activity.leagueFilter);
+            this.listener.activity.leagueFilter = new MainActivity$4$3$1(this, adapter);
+            this.listener.activity.filter_field.addTextChangedListener(this.listener.activity.leagueFilter);
             // The row position indexes the adapter's current list, which the filter may have
             // narrowed, so the league is the one the row shows.
             this.listener.activity.mainStandingListView.setOnItemClickListener((parent, view, position, id) -> {

@@ -27,6 +27,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -95,6 +96,8 @@ public class MainActivity extends LocalizationActivity
     SwipeRefreshLayout follow_swipe;
     private SwipeRefreshLayout swipe;
     EditText filter_field;
+    /** The filter of the league list shown, replaced with the list. */
+    TextWatcher leagueFilter;
     ListView mainStandingListView;
     private RecyclerView recyclerView;
     RecyclerView follow_recycler;
@@ -109,7 +112,7 @@ public class MainActivity extends LocalizationActivity
      */
     private int index = 1;
     /**
-     * Replaced by a new Timer in every onResume and cancelled in onStop.
+     * Cancelled and replaced by a new Timer in every onResume, and cancelled in onStop.
      */
     Timer liveScoreTimer = new Timer();
     private PageNavigationView pageNavigationView;
@@ -342,6 +345,9 @@ public class MainActivity extends LocalizationActivity
                         swipe.setRefreshing(false);
                         switch (loadType) {
                             case "prev": {
+                                // The "prev" load has already stepped index back by 15, so it
+                                // returns to the page still shown. For example, 1 returns to 16.
+                                index += 15;
                                 break;
                             }
                             case "next": {
@@ -363,15 +369,17 @@ public class MainActivity extends LocalizationActivity
                                            @NonNull Response<FeedModel> response) {
                         swipe.setRefreshing(false);
                         assert response.body() != null;
-                        // A missing entry list is treated as no news. The adapter is replaced only
-                        // when entries are present, so the previous page stays visible otherwise.
-                        if (response.body().getEntry().getNewsList() != null) {
+                        // An error status (no body) or a missing entry list is treated as no news.
+                        // The adapter is replaced only when entries are present, so the previous
+                        // page stays visible otherwise.
+                        if (response.body() != null && response.body().getEntry().getNewsList() != null) {
                             NewsRecyclerAdapter recyclerAdapter = new NewsRecyclerAdapter(response.body(),
                                     MainActivity.this);
                             recyclerView.setAdapter(recyclerAdapter);
                         } else {
                             switch (loadType) {
                                 case "prev": {
+                                    index += 15;
                                     break;
                                 }
                                 case "next": {
@@ -1078,7 +1086,8 @@ public class MainActivity extends LocalizationActivity
 
         try {
             // A Timer cannot schedule new tasks once it has been cancelled, and onStop cancels it.
-            // So a new Timer is created on every resume.
+            // So a new Timer is created on every resume, after the one it replaces is cancelled.
+            liveScoreTimer.cancel();
             liveScoreTimer = new Timer();
             // Polls live scores with no initial delay and then every 2000 ms while the activity is
             // resumed. Each tick starts a new asynchronous request and does not wait for the

@@ -270,8 +270,9 @@ public class MatchDetailsActivity extends LocalizationActivity implements View.O
         // Polling starts only when connected. Otherwise the dialog is shown and the header keeps
         // its intent values.
         if (Lib.isConnected(MatchDetailsActivity.this)) {
-            // A cancelled Timer cannot be rescheduled, so each resume builds a new one. onStop
-            // cancels it.
+            // A cancelled Timer cannot be rescheduled, so each resume cancels the one it replaces
+            // and builds a new one. onStop cancels it.
+            if (timer != null) timer.cancel();
             timer = new Timer();
             // First run immediately, then every 2000 ms. Each run starts a new BackJSONJobHttp
             // request.

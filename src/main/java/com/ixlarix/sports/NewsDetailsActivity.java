@@ -43,12 +43,12 @@ public class NewsDetailsActivity extends LocalizationActivity {
                 if(jsonOutput!=null) {
                     DetailsNewsModel news = new Gson().fromJson(jsonOutput, DetailsNewsModel.class);
                     System.out.println(news);
+                    // Only the segment between the first and second "</a>" is shown, or the whole
+                    // body when it has no "</a>"; closing divs and &nbsp; are then removed.
+                    String[] segments = news.getEntry().getContent().getBody().split("</a>");
                     if (Lib.isUni()) {
                         header.setText(news.getEntry().getTitle().getHeader());
-                        // Only the segment between the first and second "</a>" is shown, so the
-                        // body must contain "</a>" or indexing [1] throws; closing divs and &nbsp;
-                        // are then removed.
-                        body.setText(Html.fromHtml(news.getEntry().getContent().getBody().split("</a>")[1].replaceAll("</div>", "").trim().replaceAll("&nbsp;", "")));
+                        body.setText(Html.fromHtml(segments[Math.min(1, segments.length - 1)].replaceAll("</div>", "").trim().replaceAll("&nbsp;", "")));
                         // The pattern has no zone field, so the timestamp is read in the device's
                         // default time zone.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -67,12 +67,12 @@ public class NewsDetailsActivity extends LocalizationActivity {
                         header.setText(Rabbit.uni2zg(news.getEntry().getTitle().getHeader()));
                         // Here the text is converted with Rabbit.uni2zg before trimming, in place
                         // of the Unicode path above.
-                        body.setText(Html.fromHtml(Rabbit.uni2zg(news.getEntry().getContent().getBody().split("</a>")[1].replaceAll("</div>", "")).trim().replaceAll("&nbsp;", "")));
+                        body.setText(Html.fromHtml(Rabbit.uni2zg(segments[Math.min(1, segments.length - 1)].replaceAll("</div>", "")).trim().replaceAll("&nbsp;", "")));
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         try {
                             Date d = simpleDateFormat.parse(news.getEntry().getUpdated().getDate());
                             long date_timestamp = d.getTime() / 1000;
-                            date.setText(Lib.getLanguage(NewsDetailsActivity.this).equals("en") ? lib.getDate(String.valueOf(date_timestamp), "MMM d, yyyy  h:mm a") : Lib.myanNum(Rabbit.uni2zg(lib.getDate(String.valueOf(date_timestamp), "MMM d, yyyy  h:mm a")).replace("AM", "နံနက်")));
+                            date.setText(Lib.getLanguage(NewsDetailsActivity.this).equals("en") ? lib.getDate(String.valueOf(date_timestamp), "MMM d, yyyy  h:mm a") : Lib.myanNum(Rabbit.uni2zg(lib.getDate(String.valueOf(date_timestamp), "MMM d, yyyy  h:mm a")).replace("PM", "ညေန").replace("AM", "နံနက်")));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

@@ -174,12 +174,10 @@ public class PlayerDetailsActivity extends LocalizationActivity {
                         playerWeight.setText("-");
                     }
                     try {
-                        // The age is the current calendar year minus the third "/"-separated field
-                        // of the birthdate, so only years are compared and month and day are
-                        // ignored. A birth year of Y read in year Y+25 gives 25. Fewer than three
-                        // fields throws ArrayIndexOutOfBoundsException and a non-numeric year
-                        // throws NumberFormatException; both show "-".
-                        playerAge.setText(String.valueOf(now.get(Calendar.YEAR) - Integer.parseInt(ts.getPlayer().getData().getBirthdate().split("/")[2])));
+                        // The age counts whole years since the dd/MM/yyyy birthdate. Fewer than
+                        // three fields throws ArrayIndexOutOfBoundsException and a non-numeric
+                        // field throws NumberFormatException; both show "-".
+                        playerAge.setText(String.valueOf(age(now, ts.getPlayer().getData().getBirthdate())));
                     } catch (Exception e) {
                         e.printStackTrace();
                         playerAge.setText("-");
@@ -223,7 +221,7 @@ public class PlayerDetailsActivity extends LocalizationActivity {
                             playerWeight.setText("-");
                         }
                         try {
-                            playerAge.setText(Lib.myanNum(String.valueOf(now.get(Calendar.YEAR) - Integer.parseInt(ts.getPlayer().getData().getBirthdate().split("/")[2]))));
+                            playerAge.setText(Lib.myanNum(String.valueOf(age(now, ts.getPlayer().getData().getBirthdate()))));
                         } catch (Exception e) {
                             e.printStackTrace();
                             playerAge.setText("-");
@@ -259,7 +257,7 @@ public class PlayerDetailsActivity extends LocalizationActivity {
                             playerWeight.setText("-");
                         }
                         try {
-                            playerAge.setText(Lib.myanNum(String.valueOf(now.get(Calendar.YEAR) - Integer.parseInt(ts.getPlayer().getData().getBirthdate().split("/")[2]))));
+                            playerAge.setText(Lib.myanNum(String.valueOf(age(now, ts.getPlayer().getData().getBirthdate()))));
                         } catch (Exception e) {
                             e.printStackTrace();
                             playerAge.setText("-");
@@ -336,7 +334,7 @@ public class PlayerDetailsActivity extends LocalizationActivity {
                         playerWeight.setText("-");
                     }
                     try {
-                        playerAge.setText(String.valueOf(now.get(Calendar.YEAR) - Integer.parseInt(cs.getPlayer().getData().getBirthdate().split("/")[2])));
+                        playerAge.setText(String.valueOf(age(now, cs.getPlayer().getData().getBirthdate())));
                     } catch (Exception e) {
                         e.printStackTrace();
                         playerAge.setText("-");
@@ -374,7 +372,7 @@ public class PlayerDetailsActivity extends LocalizationActivity {
                             playerWeight.setText("-");
                         }
                         try {
-                            playerAge.setText(Lib.myanNum(String.valueOf(now.get(Calendar.YEAR) - Integer.parseInt(cs.getPlayer().getData().getBirthdate().split("/")[2]))));
+                            playerAge.setText(Lib.myanNum(String.valueOf(age(now, cs.getPlayer().getData().getBirthdate()))));
                         } catch (Exception e) {
                             e.printStackTrace();
                             playerAge.setText("-");
@@ -404,7 +402,7 @@ public class PlayerDetailsActivity extends LocalizationActivity {
                             playerWeight.setText("-");
                         }
                         try {
-                            playerAge.setText(Lib.myanNum(String.valueOf(now.get(Calendar.YEAR) - Integer.parseInt(cs.getPlayer().getData().getBirthdate().split("/")[2]))));
+                            playerAge.setText(Lib.myanNum(String.valueOf(age(now, cs.getPlayer().getData().getBirthdate()))));
                         } catch (Exception e) {
                             e.printStackTrace();
                             playerAge.setText("-");
@@ -480,7 +478,7 @@ public class PlayerDetailsActivity extends LocalizationActivity {
                         playerWeight.setText("-");
                     }
                     try {
-                        playerAge.setText(String.valueOf(now.get(Calendar.YEAR) - Integer.parseInt(ta.getPlayer().getData().getBirthdate().split("/")[2])));
+                        playerAge.setText(String.valueOf(age(now, ta.getPlayer().getData().getBirthdate())));
                     } catch (Exception e) {
                         e.printStackTrace();
                         playerAge.setText("-");
@@ -518,7 +516,7 @@ public class PlayerDetailsActivity extends LocalizationActivity {
                             playerWeight.setText("-");
                         }
                         try {
-                            playerAge.setText(Lib.myanNum(String.valueOf(now.get(Calendar.YEAR) - Integer.parseInt(ta.getPlayer().getData().getBirthdate().split("/")[2]))));
+                            playerAge.setText(Lib.myanNum(String.valueOf(age(now, ta.getPlayer().getData().getBirthdate()))));
                         } catch (Exception e) {
                             e.printStackTrace();
                             playerAge.setText("-");
@@ -548,7 +546,7 @@ public class PlayerDetailsActivity extends LocalizationActivity {
                             playerWeight.setText("-");
                         }
                         try {
-                            playerAge.setText(Lib.myanNum(String.valueOf(now.get(Calendar.YEAR) - Integer.parseInt(ta.getPlayer().getData().getBirthdate().split("/")[2]))));
+                            playerAge.setText(Lib.myanNum(String.valueOf(age(now, ta.getPlayer().getData().getBirthdate()))));
                         } catch (Exception e) {
                             e.printStackTrace();
                             playerAge.setText("-");
@@ -600,5 +598,16 @@ public class PlayerDetailsActivity extends LocalizationActivity {
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Whole years from a dd/MM/yyyy birthdate to now; a birthday still to come this year counts
+     * one less.
+     */
+    private static int age(Calendar now, String birthdate) {
+        String[] day = birthdate.split("/");
+        int month = now.get(Calendar.MONTH) + 1, birthMonth = Integer.parseInt(day[1]);
+        boolean before = month < birthMonth || month == birthMonth && now.get(Calendar.DAY_OF_MONTH) < Integer.parseInt(day[0]);
+        return now.get(Calendar.YEAR) - Integer.parseInt(day[2]) - (before ? 1 : 0);
     }
 }

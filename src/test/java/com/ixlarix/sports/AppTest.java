@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.bumptech.glide.Glide;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import scoresapi.ScoresApiServer;
@@ -21,6 +27,7 @@ import scoresapi.ScoresApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ScoresApiServer server;
+    private HttpServer other;
 
     @Before
     public void startServer() throws Exception {
@@ -33,6 +40,35 @@ public abstract class AppTest {
         Glide.tearDown();
         System.clearProperty("sports.api");
         server.stop();
+        if (other != null) other.stop(0);
+    }
+
+    /** A cancelled Timer takes no more tasks. */
+    protected static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 600000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
+    /** Points the app at another server, which answers every request with this body. */
+    protected void answerEverythingWith(String body) throws IOException {
+        if (other != null) other.stop(0);
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        other.start();
+        System.setProperty("sports.api", "http://127.0.0.1:" + other.getAddress().getPort());
     }
 
     protected static void store(String key, String value) {

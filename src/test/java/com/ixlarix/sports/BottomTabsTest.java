@@ -70,6 +70,18 @@ public class BottomTabsTest extends AppTest {
     }
 
     @Test
+    public void aFollowedListThatCannotBeReadShowsTheEmptyViewAndStopsTheSpinner() throws Exception {
+        MainActivity main = MatchesTest.openToday();
+        answerEverythingWith("garbage");
+        tab(main, 1);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.follow_swipe);
+        assertTrue(waitFor(() -> visibility(main, R.id.no_follow) == View.VISIBLE && !swipe.isRefreshing()));
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        assertTrue(swipe.isRefreshing());
+        assertTrue(waitFor(() -> visibility(main, R.id.no_follow) == View.VISIBLE && !swipe.isRefreshing()));
+    }
+
+    @Test
     public void leaguesTabListsFiltersAndOpensTheLeagueTheRowShows() {
         MainActivity main = MatchesTest.openToday();
         tab(main, 2);

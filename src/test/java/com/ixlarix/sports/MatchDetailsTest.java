@@ -1,14 +1,18 @@
 package com.ixlarix.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,19 +27,31 @@ import com.ixlarix.sports.Fragments.MatchDetails.StatsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Timer;
 
 public class MatchDetailsTest extends AppTest {
+    private ActivityController<MatchDetailsActivity> controller;
 
     /** Opens the half-time match (Lakeview 2 - 0 Riverside in the data set) from its row on the today tab. */
     private MatchDetailsActivity openHalfTimeMatch() {
         MainActivity main = MatchesTest.openToday();
         MatchesTest.list(main, TodayFragment.class).findViewById(MatchesTest.HALF_TIME * 2).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MatchDetailsActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return details;
+        return controller.get();
+    }
+
+    /** What a pull on the layout does: the spinner shows and the layout's listener is told. */
+    private static void pull(View root, int swipeId) {
+        SwipeRefreshLayout swipe = root.findViewById(swipeId);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
     private static View tab(MatchDetailsActivity details, Class<? extends Fragment> page, int index) {
@@ -60,6 +76,10 @@ public class MatchDetailsTest extends AppTest {
         assertEquals(2, tabs.getSelectedTabPosition());
         assertTrue(waitFor(() -> text(details.getWindow().getDecorView(), R.id.details_view_2).equals("HT")));
         assertEquals("2 - 0", text(details.getWindow().getDecorView(), R.id.details_view_1));
+        Timer first = ReflectionHelpers.getField(details, "timer");
+        controller.pause().resume();
+        assertTrue(cancelled(first));
+        assertFalse(cancelled(ReflectionHelpers.getField(details, "timer")));
     }
 
     @Test
@@ -74,7 +94,7 @@ public class MatchDetailsTest extends AppTest {
     }
 
     @Test
-    public void lineUpPlacesBothTeamsOnThePitchWithBenchCoachesAndReferee() {
+    public void lineUpPlacesBothTeamsOnThePitchWithBenchCoachesAndReferee() throws Exception {
         View lineUp = tab(openHalfTimeMatch(), LineUpFragment.class, 1);
         assertTrue(waitFor(() -> lineUp.findViewById(R.id.home_layout).getVisibility() == View.VISIBLE));
         assertEquals("4-4-2", text(lineUp, R.id.lineup_home_team_formation));
@@ -83,6 +103,9 @@ public class MatchDetailsTest extends AppTest {
         assertEquals(3, ((ViewGroup) lineUp.findViewById(R.id.homeBench)).getChildCount());
         assertEquals("Simon Hale", text(lineUp, R.id.home_coach_name));
         assertTrue(text(lineUp, R.id.referee_name).length() > 0);
+        answerEverythingWith("<html>Service unavailable</html>");
+        pull(lineUp, R.id.lineup_swipeRefreshLayout);
+        assertTrue(waitFor(() -> lineUp.findViewById(R.id.no_data_msg).getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -101,6 +124,10 @@ public class MatchDetailsTest extends AppTest {
         int home = Integer.parseInt(text(stats, R.id.details_stats_ballPossession_home).replace("%", ""));
         int away = Integer.parseInt(text(stats, R.id.details_stats_ballPossession_away).replace("%", ""));
         assertEquals(100, home + away);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pull(stats, R.id.details_stats_swipeRefreshLayout);
+        assertFalse(((SwipeRefreshLayout) stats.findViewById(R.id.details_stats_swipeRefreshLayout)).isRefreshing());
     }
 
     @Test

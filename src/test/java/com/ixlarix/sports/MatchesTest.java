@@ -1,6 +1,7 @@
 package com.ixlarix.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixlarix.sports.Fragments.Main.LeftFragment;
 import com.ixlarix.sports.Fragments.Main.RightFragment;
 import com.ixlarix.sports.Fragments.Main.TodayFragment;
 import com.ixlarix.sports.Fragments.Main.TomorrowFragment;
+import com.ixlarix.sports.Fragments.Main.YesterdayFragment;
 import com.ixlarix.sports.Model.FollowFixture;
 import com.ixlarix.sports.Utils.Lib;
 import com.squareup.timessquare.CalendarCellView;
@@ -24,11 +27,13 @@ import com.squareup.timessquare.CalendarCellView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Timer;
 
 public class MatchesTest extends AppTest {
     /** In the stand-in's data set: today's match in play (67', 1 - 0) and the one at half time. */
@@ -70,11 +75,54 @@ public class MatchesTest extends AppTest {
     }
 
     @Test
+    public void aPauseAndResumeKeepOneLivePoll() {
+        store("pref_key_languages", "en");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Timer first = controller.get().liveScoreTimer;
+        controller.pause().resume();
+        assertTrue(cancelled(first));
+        assertFalse(cancelled(controller.get().liveScoreTimer));
+    }
+
+    @Test
+    public void aBannerMovesToTheRowThatShowsIt() {
+        RecyclerView today = list(openToday(), TodayFragment.class);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) today.getAdapter();
+        RecyclerView.ViewHolder other = adapter.onCreateViewHolder(today, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(other, 0);
+        assertEquals(1, ((ViewGroup) other.itemView).getChildCount());
+    }
+
+    @Test
     public void aDayWithoutMatchesShowsTheNoDataView() {
         MainActivity main = openToday();
         ((ViewPager) main.findViewById(R.id.main_viewPager)).setCurrentItem(4, false);
         View right = page(main, RightFragment.class).getView();
-        assertTrue(waitFor(() -> right.findViewById(R.id.no_data_msg).getVisibility() == View.VISIBLE));
+        SwipeRefreshLayout swipe = right.findViewById(R.id.main_swipe);
+        assertTrue(waitFor(() -> right.findViewById(R.id.no_data_msg).getVisibility() == View.VISIBLE && !swipe.isRefreshing()));
+        // the layout stays, so a pull can load the day again
+        assertEquals(View.VISIBLE, swipe.getVisibility());
+    }
+
+    @Test
+    public void aReplyThatCannotBeReadShowsNoDataAndAPullLoadsAgain() throws Exception {
+        MainActivity main = openToday();
+        String standIn = System.getProperty("sports.api");
+        for (String body : new String[]{"garbage", ""}) {
+            answerEverythingWith(body);
+            for (Class<? extends Fragment> page : new Class[]{LeftFragment.class, YesterdayFragment.class, TodayFragment.class, TomorrowFragment.class, RightFragment.class}) {
+                ((SwipeRefreshLayout.OnRefreshListener) page(main, page)).onRefresh();
+                View root = page(main, page).getView();
+                SwipeRefreshLayout swipe = root.findViewById(R.id.main_swipe);
+                assertTrue(page.getSimpleName() + " on '" + body + "'", waitFor(() -> root.findViewById(R.id.no_data_msg).getVisibility() == View.VISIBLE && !swipe.isRefreshing()));
+                assertEquals(View.VISIBLE, swipe.getVisibility());
+            }
+        }
+        System.setProperty("sports.api", standIn);
+        ((TodayFragment) page(main, TodayFragment.class)).onRefresh();
+        assertTrue(waitFor(() -> list(main, TodayFragment.class).getVisibility() == View.VISIBLE));
+        assertEquals(7, list(main, TodayFragment.class).getAdapter().getItemCount());
     }
 
     @Test
@@ -118,7 +166,7 @@ public class MatchesTest extends AppTest {
     }
 
     @Test
-    public void theCalendarPicksADayWhoseFixturesAreListedAndRefreshed() {
+    public void theCalendarPicksADayWhoseFixturesAreListedAndRefreshed() throws Exception {
         store("pref_key_languages", "en");
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         todayCell(calendar.getWindow().getDecorView()).performClick();
@@ -131,6 +179,9 @@ public class MatchesTest extends AppTest {
         SwipeRefreshLayout swipe = day.findViewById(R.id.fixture_spec_swipe);
         assertTrue(waitFor(() -> !swipe.isRefreshing()));
         assertEquals(7, list.getAdapter().getItemCount());
+        answerEverythingWith("garbage");
+        day.onRefresh();
+        assertTrue(waitFor(() -> day.findViewById(R.id.fix_spec_no_data_msg).getVisibility() == View.VISIBLE && !swipe.isRefreshing()));
     }
 
     private static View todayCell(View view) {

@@ -9,6 +9,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.ixlarix.sports.Utils.Lib;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -41,10 +43,29 @@ public class NewsTest extends AppTest {
         assertEquals(5, news.getAdapter().getItemCount());
         page(main, news, R.id.news_prev, 15);
         page(main, news, R.id.news_latest, 15);
+        // a server error keeps the page shown
+        String standIn = System.getProperty("sports.api");
+        System.setProperty("sports.api", standIn + "/missing");
+        ShadowToast.reset();
+        shadowOf(main).clickMenuItem(R.id.news_next);
+        assertTrue(waitFor(() -> "No News Available".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(15, news.getAdapter().getItemCount());
     }
 
     @Test
-    public void pullToRefreshReloadsTheNewsAndAPostOpensWithItsText() {
+    public void theFirstHeadlineDatesItsEveningInMyanmarLikeTheOthers() throws Exception {
+        store("pref_key_languages", "my");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answerEverythingWith("{\"feed\":{\"entry\":[{\"title\":{\"$t\":\"Evening\"},\"updated\":{\"$t\":\"2026-12-18T18:00:00\"},\"media$thumbnail\":{\"url\":\"http://127.0.0.1/none\"}}]}}");
+        BottomTabsTest.tab(main, 3);
+        RecyclerView news = main.findViewById(R.id.main_recycler);
+        assertTrue(waitFor(() -> news.getAdapter() != null && news.findViewHolderForAdapterPosition(0) != null));
+        String date = ((TextView) news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_date)).getText().toString();
+        assertTrue(date, date.endsWith(Lib.isUni() ? "ညနေ" : "ညေန"));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheNewsAndAPostOpensWithItsText() throws Exception {
         MainActivity main = MatchesTest.openToday();
         BottomTabsTest.tab(main, 3);
         RecyclerView news = main.findViewById(R.id.main_recycler);
@@ -60,5 +81,10 @@ public class NewsTest extends AppTest {
         TextView body = post.findViewById(R.id.news_spec_body);
         assertTrue(waitFor(() -> body.getText().length() > 0));
         assertTrue(body.getText().toString().startsWith(headline));
+        // a post without a link shows its whole text
+        answerEverythingWith("{\"entry\":{\"title\":{\"$t\":\"Plain\"},\"content\":{\"$t\":\"Only text\"},\"updated\":{\"$t\":\"2026-12-18T10:00:00\"}}}");
+        NewsDetailsActivity plain = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        TextView plainBody = plain.findViewById(R.id.news_spec_body);
+        assertTrue(waitFor(() -> plainBody.getText().toString().equals("Only text")));
     }
 }

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ixlarix.sports.Fragments.Main.TodayFragment;
+import com.ixlarix.sports.Utils.CountryCodes;
 import com.ixlarix.sports.Utils.CryptLib;
 import com.ixlarix.sports.Utils.Lib;
 
@@ -60,6 +61,12 @@ public class RulesTest extends AppTest {
         RecyclerView today = MatchesTest.list(main, TodayFragment.class);
         assertTrue(waitFor(() -> today.findViewById(MatchesTest.HALF_TIME * 4) != null));
         assertEquals("၂ - ၀", ((TextView) today.findViewById(MatchesTest.HALF_TIME * 4)).getText().toString());
+    }
+
+    @Test
+    public void eachCongoHasItsOwnCountryCode() {
+        assertEquals("cd", new CountryCodes().getCode("Congo DR"));
+        assertEquals("cg", new CountryCodes().getCode("Congo"));
     }
 
     @Test

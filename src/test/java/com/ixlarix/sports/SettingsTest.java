@@ -24,8 +24,10 @@ public class SettingsTest extends AppTest {
         assertEquals("Settings", settings.getSupportActionBar().getTitle().toString());
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
         ListPreference language = (ListPreference) fragment.findPreference(settings.getString(R.string.pref_key_languages));
-        // what the list dialog does with a choice
-        if (language.getOnPreferenceChangeListener().onPreferenceChange(language, "my")) language.setValue("my");
+        // what the list dialog does with a choice; the listener saves the choice before the list does
+        assertTrue(language.getOnPreferenceChangeListener().onPreferenceChange(language, "my"));
+        assertEquals("my", Lib.getLanguage(settings));
+        language.setValue("my");
         assertEquals("my", Lib.getLanguage(settings));
         assertTrue(waitFor(() -> controller.get() != settings));
         String title = controller.get().getSupportActionBar().getTitle().toString();

@@ -18,6 +18,10 @@ import com.ixlarix.sports.Fragments.Standing.TableFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+
 public class StandingsTest extends AppTest {
 
     private StandingAllActivity openLeague() {
@@ -54,6 +58,9 @@ public class StandingsTest extends AppTest {
 
     /** Opens a ranking tab, checks its first player and follows the row to the player's page. */
     private void ranking(int tab, int list, String kind, int countView) {
+        // every player's birthday is tomorrow, so his age this year is one short of the year count
+        LocalDate birthday = LocalDate.now().plusDays(1).minusYears(20);
+        for (String[] player : server.players.values()) player[4] = birthday.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         StandingAllActivity league = openLeague();
         View root = page(league, tab).getView();
         RecyclerView players = root.findViewById(list);
@@ -69,6 +76,7 @@ public class StandingsTest extends AppTest {
         PlayerDetailsActivity player = Robolectric.buildActivity(PlayerDetailsActivity.class, intent).setup().get();
         assertEquals(name, ((TextView) player.findViewById(R.id.player_details_name)).getText().toString());
         assertTrue(((TextView) player.findViewById(R.id.player_details_height)).getText().toString().endsWith("cm"));
+        assertEquals(String.valueOf(Period.between(birthday, LocalDate.now()).getYears()), ((TextView) player.findViewById(R.id.player_details_age)).getText().toString());
     }
 
     @Test

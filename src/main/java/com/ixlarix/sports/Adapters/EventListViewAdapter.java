@@ -208,7 +208,7 @@ public class EventListViewAdapter extends BaseAdapter {
                         holder.away_goal_left.setVisibility(View.VISIBLE);
                         holder.goal_left.setImageResource(R.drawable.penalty);
                         holder.soccer_1_left.setTextColor(Color.parseColor(lib.getData("fw_theme").equals("DARK") ? activity.getString(R.color.childGreyWhite) : activity.getString(R.color.colorGrey)));
-                        holder.soccer_1_left.setText(detailEventsList.get(position).getPlayer_name());
+                        holder.soccer_1_left.setText(detailEventsList.get(position).getPlayer_name() == null ? activity.getString(R.string.details_facts_unknown_player) : detailEventsList.get(position).getPlayer_name());
                         holder.home_goal_left.setTextColor(Color.parseColor(activity.getString(R.color.colorAccent)));
                         holder.home_goal_left.setText("(" + (lib.getData(activity.getString(R.string.pref_key_languages)).equals("en") ? detailEventsList.get(position).getResult().split("-")[0] : Lib.myanNum(detailEventsList.get(position).getResult().split("-")[0])) + " - ");
                         holder.away_goal_left.setText((lib.getData(activity.getString(R.string.pref_key_languages)).equals("en") ? detailEventsList.get(position).getResult().split("-")[1] : Lib.myanNum(detailEventsList.get(position).getResult().split("-")[1])) + ")");
@@ -239,7 +239,7 @@ public class EventListViewAdapter extends BaseAdapter {
                         holder.home_goal_left.setVisibility(View.VISIBLE);
                         holder.away_goal_left.setVisibility(View.VISIBLE);
                         holder.goal_left.setImageResource(R.drawable.penalty);
-                        holder.soccer_1_left.setTextColor(Color.parseColor(activity.getString(R.color.colorGrey)));
+                        holder.soccer_1_left.setTextColor(Color.parseColor(lib.getData("fw_theme").equals("DARK") ? activity.getString(R.color.childGreyWhite) : activity.getString(R.color.colorGrey)));
                         holder.soccer_1_left.setText(detailEventsList.get(position).getPlayer_name() == null ? activity.getString(R.string.details_facts_unknown_player) : detailEventsList.get(position).getPlayer_name());
                         holder.home_goal_left.setTextColor(Color.parseColor(activity.getString(R.color.colorAccent)));
                         holder.home_goal_left.setText("(" + (lib.getData(activity.getString(R.string.pref_key_languages)).equals("en") ? detailEventsList.get(position).getResult().split("-")[0] : Lib.myanNum(detailEventsList.get(position).getResult().split("-")[0])) + " - ");

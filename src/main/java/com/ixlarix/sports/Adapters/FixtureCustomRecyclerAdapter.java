@@ -136,14 +136,13 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
         switch (getItemViewType(position)) {
             case BANNER_AD_VIEW_TYPE:
-                // An AdView can have only one parent. The container is emptied before the ad is
-                // added, and a failed addView is caught and only logged, which leaves the slot
-                // empty.
+                // An AdView can have only one parent, so it leaves the container of a holder that
+                // showed it before, and this container is emptied before the ad is added.
                 AdViewHolder bannerHolder = (AdViewHolder) holder;
                 AdView adView = (AdView) recyclerItemList.get(position);
                 ViewGroup adCardView = (ViewGroup) bannerHolder.itemView;
-                if (adCardView.getParent() != null) {
-                    ((ViewGroup) adCardView.getParent()).removeView(adView);
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
 
                 }
                 // Remove all views from the ad container.

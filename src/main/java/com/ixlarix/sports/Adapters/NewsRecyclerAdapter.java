@@ -96,7 +96,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
                     Glide.with(activity).load(feedModel.getEntry().getNewsList().get(position).getImageLink().getUrl() + "?imgmax=600").apply(options).into(holder.newsImg);
                 } else {
                     holder.newsHeader.setText(Rabbit.uni2zg(feedModel.getEntry().getNewsList().get(position).getTitle().getHeader()));
-                    holder.newsDate.setText(Lib.getLanguage(activity).equals("en") ? lib.getDate(String.valueOf(ts), "MMM d, yyyy  h:mm a") : Lib.myanNum(Rabbit.uni2zg(lib.getDate(String.valueOf(ts), "MMM d, yyyy  h:mm a").replace("PM","ညေန").replace("AM","နံနက္"))));
+                    holder.newsDate.setText(Lib.getLanguage(activity).equals("en") ? lib.getDate(String.valueOf(ts), "MMM d, yyyy  h:mm a") : Lib.myanNum(Rabbit.uni2zg(lib.getDate(String.valueOf(ts), "MMM d, yyyy  h:mm a")).replace("PM","ညေန").replace("AM","နံနက္")));
                     Glide.with(activity).load(feedModel.getEntry().getNewsList().get(position).getImageLink().getUrl() + "?imgmax=600").apply(options).into(holder.newsImg);
                 }
             }

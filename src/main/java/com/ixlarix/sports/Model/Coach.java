@@ -39,7 +39,7 @@ public class Coach {
 		 * Gson matches exactly the key in this annotation; a response using any other key for the
 		 * image leaves image_path null.
 		 */
-		@SerializedName("imgage_path")
+		@SerializedName("image_path")
 		private String image_path;
 
 		public int getCoach_id() {

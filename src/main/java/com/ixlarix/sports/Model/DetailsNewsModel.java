@@ -13,11 +13,12 @@ public class DetailsNewsModel {
         @SerializedName("content")
         private Content content;
         /**
-         * These four fields carry no annotation, so Gson reads the keys title, updated, imageLink
-         * and summary; imageLink is not read from "media$thumbnail" as in FeedModel.
+         * Gson reads the keys title, updated and summary, and imageLink from "media$thumbnail" as
+         * in FeedModel.
          */
         private FeedModel.Title title;
         private FeedModel.pubd updated;
+        @SerializedName("media$thumbnail")
         private FeedModel.ImageLink imageLink;
         private FeedModel.Summary summary;
 

@@ -120,7 +120,7 @@ public class SettingsActivity extends LocalizationActivity implements SharedPref
                 // value is stored. An unknown value clears the summary.
                 preference.setSummary(index >= 0 ? fontListPreference.getEntries()[index] : null);
                 LocalizationActivityDelegate delegate = new LocalizationActivityDelegate(getActivity());
-                if(fontListPreference.getValue().equals("en"))
+                if(newValue.toString().equals("en"))
                 {
                     lib.saveData(getString(R.string.pref_key_languages),"en");
                     delegate.setLanguage(getActivity(),"en");

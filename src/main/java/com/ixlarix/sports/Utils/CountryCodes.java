@@ -113,10 +113,10 @@ public class CountryCodes {
         map.put("Paraguay", "py");
         map.put("Finland", "fi");
         map.put("Central African Republic", "cf");
-        map.put("Congo DR", "cg");
+        map.put("Congo DR", "cd");
         map.put("Morocco", "ma");
         map.put("Tunisia", "tn");
-        map.put("Congo", "cd");
+        map.put("Congo", "cg");
         map.put("Norway", "no");
         map.put("Slovenia", "si");
         map.put("Jamaica", "jm");

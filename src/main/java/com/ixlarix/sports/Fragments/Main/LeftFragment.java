@@ -168,13 +168,15 @@ public class LeftFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                 // data and is never decrypted.
                                 if (fixtureResponse.isEmpty() || fixtureResponse.charAt(0) == '<'){
                                     no_data_msg.setVisibility(View.VISIBLE);
-                                    mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                    mainSwipeRefreshLayout.setRefreshing(false);
                                 } else {
                                     try {
                                         // The list is cleared before decryption. If decryption
-                                        // throws, the list stays empty and only the stack trace is
-                                        // printed. The spinner and hidden recycler set in
-                                        // onPreExecute then stay as they are.
+                                        // throws, the list stays empty and the no-data message
+                                        // shows.
+                                        for (Object item : recyclerItemsList) {
+                                            if (item instanceof AdView) ((AdView) item).destroy();
+                                        }
                                         recyclerItemsList.clear();
                                         // For "en" the decrypted text is used as is. Other
                                         // languages go through Lib.convertZawGyi first.
@@ -247,13 +249,13 @@ public class LeftFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                                 e.printStackTrace();
                                                 Log.d(TAG, "onPostExecute: "+e.getMessage());
                                                 no_data_msg.setVisibility(View.VISIBLE);
-                                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                                mainSwipeRefreshLayout.setRefreshing(false);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             Log.d(TAG, "onPostExecute: "+e.getMessage());
                                             no_data_msg.setVisibility(View.VISIBLE);
-                                            mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                            mainSwipeRefreshLayout.setRefreshing(false);
                                         }
                                     } catch (NoSuchAlgorithmException e) {
                                         e.printStackTrace();
@@ -261,11 +263,13 @@ public class LeftFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                         e.printStackTrace();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        no_data_msg.setVisibility(View.VISIBLE);
+                                        mainSwipeRefreshLayout.setRefreshing(false);
                                     }
                                 }
                             }else {
                                 no_data_msg.setVisibility(View.VISIBLE);
-                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                mainSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
                     }.execute("https://api.scores.example/v1.0/score?token=YOUR_API_TOKEN&isCrypt=false&date=" + getDateString());
@@ -408,8 +412,7 @@ public class LeftFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @SuppressLint("StaticFieldLeak")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The superclass is always told the fragment is visible, whatever the argument says.
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Loads only once, and only when the view is showing and the user can see it. The flag is
         // set even when offline, so after that a reload happens only through swipe-to-refresh.

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.ixlarix.sports.Adapters.FixtureCustomRecyclerAdapter;
 import com.ixlarix.sports.Model.MatchChild;
 import com.ixlarix.sports.Model.MatchHeader;
@@ -183,13 +184,16 @@ public class RightFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 // A missing body or an HTML error page means there is no data.
                                 if (response == null || response.isEmpty() || (response.charAt(0) == '<')) {
                                     no_data_msg.setVisibility(View.VISIBLE);
-                                    mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                    mainSwipeRefreshLayout.setRefreshing(false);
                                     return;
                                 }
 
                                 // Cleared only after the response passes the check above, so a
                                 // rejected response leaves the earlier items in the list while the
                                 // view is hidden.
+                                for (Object item : recyclerItemsList) {
+                                    if (item instanceof AdView) ((AdView) item).destroy();
+                                }
                                 recyclerItemsList.clear();
                                 result = Lib.getLanguage(getActivity()).equals("en") ? new CryptLib().decryptCipherTextWithRandomIV(response, "YOUR_DECRYPTION_KEY") : Lib.convertZawGyi(new CryptLib().decryptCipherTextWithRandomIV(response, "YOUR_DECRYPTION_KEY"), Lib.isUni());
 
@@ -199,6 +203,14 @@ public class RightFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 try {
 
                                     ConcurrentHashMap<String, Score> scores = new ConcurrentHashMap<>();
+                                    // A score body that does not parse leaves the map empty.
+                                    try {
+                                        for (Score score : new Gson().fromJson(Lib.getLanguage(getActivity()).equals("en") ? body : Lib.convertZawGyi(body, Lib.isUni()), Score[].class)) {
+                                            scores.put(String.valueOf(score.getMid()), score);
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                     String matchName=null;
                                     for (int i = 0; i < jo_inside.length(); i++) {
                                         JSONObject explrObject = jo_inside.getJSONObject(i);
@@ -241,9 +253,9 @@ public class RightFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                     FixtureCustomRecyclerAdapter adapter = new FixtureCustomRecyclerAdapter(recyclerItemsList, getActivity(), "Right");
                                     recyclerView.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
-                                    // The spinner is stopped only on success. The failure paths
-                                    // hide the whole swipe layout instead, and onPreExecute shows
-                                    // it again on the next load.
+                                    // The failure paths stop the spinner too and show the
+                                    // no-data message over the swipe layout, which stays there so
+                                    // that a pull can start the next load.
                                     mainSwipeRefreshLayout.setRefreshing(false);
                                     recyclerView.setVisibility(View.VISIBLE);
 
@@ -251,20 +263,20 @@ public class RightFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                     e.printStackTrace();
                                     Log.d(TAG, "onPostExecute: " + e.getMessage());
                                     no_data_msg.setVisibility(View.VISIBLE);
-                                    mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                    mainSwipeRefreshLayout.setRefreshing(false);
                                 }
                             } catch (NoSuchAlgorithmException e) {
                                 e.printStackTrace();
                                 no_data_msg.setVisibility(View.VISIBLE);
-                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                mainSwipeRefreshLayout.setRefreshing(false);
                             } catch (NoSuchPaddingException e) {
                                 e.printStackTrace();
                                 no_data_msg.setVisibility(View.VISIBLE);
-                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                mainSwipeRefreshLayout.setRefreshing(false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 no_data_msg.setVisibility(View.VISIBLE);
-                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                mainSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
                     };
@@ -351,7 +363,7 @@ public class RightFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @SuppressLint("StaticFieldLeak")
     @Override
     public void setUserVisibleHint(boolean isFragmentVisible_) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isFragmentVisible_);
 
 
 

@@ -325,6 +325,9 @@ public class TodayFragment extends Fragment
                                     try {
                                         // The list is rebuilt from scratch on every load that gets
                                         // this far.
+                                        for (Object item : recyclerItemsList) {
+                                            if (item instanceof AdView) ((AdView) item).destroy();
+                                        }
                                         recyclerItemsList.clear();
 
                                         CryptLib _crypt = new CryptLib();
@@ -412,8 +415,8 @@ public class TodayFragment extends Fragment
                                             FixtureCustomRecyclerAdapter adapter = new FixtureCustomRecyclerAdapter(recyclerItemsList, getActivity(), "Today"); //a normal recycler view adapter
                                             recyclerView.setAdapter(adapter);
                                             adapter.notifyDataSetChanged();
-                                            // Only a full successful parse hides the spinner and
-                                            // shows the list.
+                                            // Only a full successful parse shows the list; the
+                                            // failure paths stop the spinner and show no data.
                                             mainSwipeRefreshLayout.setRefreshing(false);
                                             recyclerView.setVisibility(View.VISIBLE);
 
@@ -421,7 +424,7 @@ public class TodayFragment extends Fragment
                                             e.printStackTrace();
                                             Log.d(TAG, "onPostExecute: " + e.getMessage());
                                             no_data_msg.setVisibility(View.VISIBLE);
-                                            mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                            mainSwipeRefreshLayout.setRefreshing(false);
                                         }
                                     } catch (NoSuchAlgorithmException e) {
                                         e.printStackTrace();
@@ -429,14 +432,16 @@ public class TodayFragment extends Fragment
                                         e.printStackTrace();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        no_data_msg.setVisibility(View.VISIBLE);
+                                        mainSwipeRefreshLayout.setRefreshing(false);
                                     }
                                 } else {
                                     no_data_msg.setVisibility(View.VISIBLE);
-                                    mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                    mainSwipeRefreshLayout.setRefreshing(false);
                                 }
                             } else {
                                 no_data_msg.setVisibility(View.VISIBLE);
-                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                mainSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
                     };
@@ -460,9 +465,7 @@ public class TodayFragment extends Fragment
     @SuppressLint("StaticFieldLeak")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The framework is always told the fragment is visible. The real argument is used only for
-        // the one-time load below.
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
         // Runs only once the view exists, so the views used by initListData are already set.
         if (this.isVisible()) {
             // we check that the fragment is becoming visible

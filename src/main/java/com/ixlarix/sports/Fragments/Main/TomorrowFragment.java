@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.ixlarix.sports.Adapters.FixtureCustomRecyclerAdapter;
 import com.ixlarix.sports.Model.MatchChild;
 import com.ixlarix.sports.Model.MatchHeader;
@@ -239,10 +240,10 @@ public class TomorrowFragment extends Fragment implements SwipeRefreshLayout.OnR
                         protected void onPostExecute(String response_ios) {
                             super.onPostExecute(response_ios);
                             // No data
-                            if (response == null || response.charAt(0) == '<')
+                            if (response == null || response.isEmpty() || response.charAt(0) == '<')
                             {
                                 no_data_msg.setVisibility(View.VISIBLE);
-                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                mainSwipeRefreshLayout.setRefreshing(false);
                             }
                             else
                             {
@@ -250,6 +251,9 @@ public class TomorrowFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 try
                                 {
                                     // A reload rebuilds the list instead of appending to it.
+                                    for (Object item : recyclerItemsList) {
+                                        if (item instanceof AdView) ((AdView) item).destroy();
+                                    }
                                     recyclerItemsList.clear();
                                     String realResponse;
                                     // Languages other than "en" pass the decrypted text through
@@ -263,6 +267,18 @@ public class TomorrowFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     try
                                     {
                                         ConcurrentHashMap<String, Score> map_score = new ConcurrentHashMap<>();
+                                        // A score body that does not parse leaves the map empty.
+                                        try
+                                        {
+                                            for (Score score : new Gson().fromJson(Lib.getLanguage(getActivity()).equals("en") ? response_ios : Lib.convertZawGyi(response_ios, Lib.isUni()), Score[].class))
+                                            {
+                                                map_score.put(String.valueOf(score.getMid()), score);
+                                            }
+                                        }
+                                        catch (Exception e)
+                                        {
+                                            e.printStackTrace();
+                                        }
                                         for (int i = 0; i < jsonArray.length(); i++)
                                         {
                                             // json header
@@ -303,7 +319,7 @@ public class TomorrowFragment extends Fragment implements SwipeRefreshLayout.OnR
                                         e.printStackTrace();
                                         Log.d(TAG, "onPostExecute: "+e.getMessage());
                                         no_data_msg.setVisibility(View.VISIBLE);
-                                        mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                        mainSwipeRefreshLayout.setRefreshing(false);
                                         return;
                                     }
                                 }
@@ -311,7 +327,7 @@ public class TomorrowFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 {
                                     e.printStackTrace();
                                     no_data_msg.setVisibility(View.VISIBLE);
-                                    mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                    mainSwipeRefreshLayout.setRefreshing(false);
                                     return;
                                 }
                                 catch (NoSuchPaddingException e)
@@ -323,7 +339,7 @@ public class TomorrowFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     e.printStackTrace();
                                 }
                                 no_data_msg.setVisibility(View.VISIBLE);
-                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                mainSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
                     }.execute("https://api.matchdata.example/v1.0/score?token=YOUR_API_TOKEN&isCrypt=false&date=" + getDateString());
@@ -342,7 +358,7 @@ public class TomorrowFragment extends Fragment implements SwipeRefreshLayout.OnR
     @SuppressLint("StaticFieldLeak")
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
         // Loads only the first time the page is both shown and visible. The flag is set even when
         // offline, so later visits do not retry and a swipe refresh has to.
         if (isVisible() && isVisibleToUser && !_hasLoadedOnce)

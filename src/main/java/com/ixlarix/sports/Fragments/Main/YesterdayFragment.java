@@ -252,15 +252,18 @@ public class YesterdayFragment extends Fragment implements SwipeRefreshLayout.On
                         protected void onPostExecute(String score_json) {
                             super.onPostExecute(score_json);
                             if (response != null) {
-                                // A body starting with '<' is markup rather than the encrypted
-                                // payload, so it is shown as no data.
-                                if (response.charAt(0) == '<') {
-                                    mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                // An empty body, or one starting with '<' (markup rather than the
+                                // encrypted payload), is shown as no data.
+                                if (response.isEmpty() || response.charAt(0) == '<') {
+                                    mainSwipeRefreshLayout.setRefreshing(false);
                                     no_data_msg.setVisibility(View.VISIBLE);
                                 } else {
                                     try {
                                         // Cleared before rebuilding so that a refresh replaces the
                                         // rows instead of appending to them.
+                                        for (Object item : recyclerItemsList) {
+                                            if (item instanceof AdView) ((AdView) item).destroy();
+                                        }
                                         recyclerItemsList.clear();
                                         String decrypted_response = null;
                                         // For any language other than "en", the fixtures here and
@@ -350,7 +353,7 @@ public class YesterdayFragment extends Fragment implements SwipeRefreshLayout.On
                                                 e.printStackTrace();
                                                 Log.d(TAG, "onPostExecute: " + e.getMessage());
                                                 no_data_msg.setVisibility(View.VISIBLE);
-                                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                                mainSwipeRefreshLayout.setRefreshing(false);
                                             } catch (Exception ee) {
                                                 ee.printStackTrace();
                                             }
@@ -361,11 +364,13 @@ public class YesterdayFragment extends Fragment implements SwipeRefreshLayout.On
                                         e.printStackTrace();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        no_data_msg.setVisibility(View.VISIBLE);
+                                        mainSwipeRefreshLayout.setRefreshing(false);
                                     }
                                 }
                             } else {
                                 no_data_msg.setVisibility(View.VISIBLE);
-                                mainSwipeRefreshLayout.setVisibility(View.GONE);
+                                mainSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
                     }.execute("https://api.scores.example/v1.0/score?token=" + "YOUR_API_TOKEN" + "&isCrypt=" + false + "&date=" + getDateString());
@@ -432,8 +437,7 @@ public class YesterdayFragment extends Fragment implements SwipeRefreshLayout.On
     @SuppressLint("StaticFieldLeak")
     @Override
     public void setUserVisibleHint(boolean isFragmentVisible_) {
-        // super always receives true, whatever the argument.
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isFragmentVisible_);
 
         if (this.isVisible()) {
             // we check that the fragment is becoming visible

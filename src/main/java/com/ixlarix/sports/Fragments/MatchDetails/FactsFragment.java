@@ -164,8 +164,7 @@ public class FactsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
-        // The superclass always receives true. isVisibleToUser is used only in the check below.
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
         // isVisible() is false until the view is attached. A hint that arrives earlier loads
         // nothing and leaves _hasLoadedOnce false.
         if (this.isVisible())

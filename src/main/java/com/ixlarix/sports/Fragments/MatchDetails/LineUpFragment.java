@@ -152,13 +152,14 @@ public class LineUpFragment extends Fragment {
                 swipeRefreshLayout.setRefreshing(false);
                 rootScrollView.setVisibility(View.VISIBLE);
                 Gson gson = new Gson();
-                // Gson returns null for a null body. The null match then throws on the check
-                // below, and the outer catch shows the no-data message.
-                MatchDetails match = gson.fromJson(out, MatchDetails.class);
                 // Clears a message left by an earlier load before this response decides what to
                 // show.
                 no_data_msg.setVisibility(View.GONE);
                 try {
+                    // Gson returns null for a null body, and the null match then throws on the
+                    // check below; a body that is not JSON throws here. Either way the outer catch
+                    // shows the no-data message.
+                    MatchDetails match = gson.fromJson(out, MatchDetails.class);
                     // The no-data message is shown only when every section is empty. If any of
                     // these sections is null, a NullPointerException falls to the outer catch,
                     // which shows the same message.
@@ -812,7 +813,7 @@ public class LineUpFragment extends Fragment {
     @Override
     @SuppressLint("StaticFieldLeak")
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
         // loadData touches views created in onCreateView. If the hint arrives before the fragment
         // is visible, nothing loads here and the flag stays false.
         if (this.isVisible()) {

@@ -421,7 +421,7 @@ public class StatsFragment extends Fragment {
     @Override
     @SuppressLint("StaticFieldLeak")
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
         // isVisible() is true only once the view exists and is attached, so lib and
         // swipeRefreshLayout, which are set in onCreateView, are non-null in this branch. A
         // visibility hint that arrives before the view is created is ignored.
@@ -1428,6 +1428,7 @@ public class StatsFragment extends Fragment {
                 }.execute("https://api.sports-data.example/v1.0/livescore?token=API_TOKEN&isCrypt=false&id=" + match_id);
             }else{
                 Lib.showNoInternetDialog(getActivity(), true);
+                swipeRefreshLayout.setRefreshing(false);
             }
     }
 

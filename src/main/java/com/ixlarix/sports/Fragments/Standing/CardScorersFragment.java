@@ -61,6 +61,9 @@ public class CardScorersFragment extends Fragment implements SwipeRefreshLayout.
         if (Lib.isConnected(getContext())) {
             // addAll in the fetch callback appends to the list, so without this clear a refresh
             // would repeat every row and ad.
+            for (Object item : recyclerViewItems) {
+                if (item instanceof AdView) ((AdView) item).destroy();
+            }
             recyclerViewItems.clear();
             // The fetch is asynchronous, so the two calls below run before onPostExecute fills the
             // list.
@@ -135,6 +138,7 @@ public class CardScorersFragment extends Fragment implements SwipeRefreshLayout.
                             recyclerViewItems.addAll(Arrays.asList(treeScorersJson).subList(0, Math.min(100, treeScorersJson.length)));
                             msg.setVisibility(View.GONE);
                             addBannerAds();
+                            recyclerView.getAdapter().notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
                             msg.setVisibility(View.VISIBLE);
@@ -244,7 +248,7 @@ public class CardScorersFragment extends Fragment implements SwipeRefreshLayout.
     @SuppressLint("StaticFieldLeak")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
 
         // isVisible() is false until the fragment is attached and shown, so a hint that arrives
         // earlier loads nothing.

@@ -62,6 +62,9 @@ public class TopAssistsFragment extends Fragment implements SwipeRefreshLayout.O
             try {
                 // addAll in the fetch callback appends to the list, so without this clear a
                 // refresh would repeat every row and ad.
+                for (Object item : recyclerViewItems) {
+                    if (item instanceof AdView) ((AdView) item).destroy();
+                }
                 recyclerViewItems.clear();
                 try {
                     // The fetch is asynchronous, so loadBannerAds and the adapter below run before
@@ -149,6 +152,7 @@ public class TopAssistsFragment extends Fragment implements SwipeRefreshLayout.O
                             // With 100 rows, ads go at 0, 8, up to 112, giving 115 items.
                             recyclerViewItems.addAll(Arrays.asList(treeScorersJson).subList(0, Math.min(100, treeScorersJson.length)));
                             addBannerAds();
+                            recyclerView.getAdapter().notifyDataSetChanged();
                             msg.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -258,7 +262,7 @@ public class TopAssistsFragment extends Fragment implements SwipeRefreshLayout.O
     @SuppressLint("StaticFieldLeak")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
 
         // isVisible() is false until the fragment is attached and shown, so a hint that arrives
         // earlier loads nothing.

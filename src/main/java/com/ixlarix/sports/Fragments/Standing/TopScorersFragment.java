@@ -107,6 +107,7 @@ public class TopScorersFragment extends Fragment implements SwipeRefreshLayout.O
                         // Ads are inserted after the scorers, so their positions count the capped
                         // list.
                         addBannerAds();
+                        recyclerView.getAdapter().notifyDataSetChanged();
                     }catch (Exception e){
                         e.printStackTrace();
                         msg.setVisibility(View.VISIBLE);
@@ -237,6 +238,9 @@ public class TopScorersFragment extends Fragment implements SwipeRefreshLayout.O
         if (lib.isConnected(getContext())) {
             // Cleared first so a refresh replaces the previous scorers and ads instead of
             // appending to them.
+            for (Object item : recyclerViewItems) {
+                if (item instanceof AdView) ((AdView) item).destroy();
+            }
             recyclerViewItems.clear();
             try {
                 addMenuItemsFromJson();
@@ -268,7 +272,7 @@ public class TopScorersFragment extends Fragment implements SwipeRefreshLayout.O
     @SuppressLint("StaticFieldLeak")
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
         // isVisible() is false until the view is attached, so a hint delivered earlier loads
         // nothing.
         if (this.isVisible()) {
