@@ -200,7 +200,7 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
 														// decrypt or JSON failure shows the no-data
 														// message with the list empty.
 														for (Object item : recyclerItemsList) {
-														    if (item instanceof AdView) ((AdView) item).destroy();
+															if (item instanceof AdView) ((AdView) item).destroy();
 														}
 														recyclerItemsList.clear();
 														pl = lib.getLanguage(FixtureSpecDateActivity.this);

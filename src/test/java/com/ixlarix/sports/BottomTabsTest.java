@@ -17,7 +17,6 @@ import com.ixlarix.sports.Fragments.Main.TodayFragment;
 import com.ixlarix.sports.Utils.Lib;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
@@ -59,7 +58,7 @@ public class BottomTabsTest extends AppTest {
         View followed = follows.findViewById(MatchesTest.HALF_TIME * 7);
         assertEquals("Lakeview", ((TextView) followed.findViewById(R.id.follow_home_text)).getText().toString());
 
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        pull(swipe);
         assertTrue(waitFor(() -> !swipe.isRefreshing()));
         assertEquals(1, follows.getAdapter().getItemCount());
 
@@ -76,7 +75,7 @@ public class BottomTabsTest extends AppTest {
         tab(main, 1);
         SwipeRefreshLayout swipe = main.findViewById(R.id.follow_swipe);
         assertTrue(waitFor(() -> visibility(main, R.id.no_follow) == View.VISIBLE && !swipe.isRefreshing()));
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        pull(swipe);
         assertTrue(swipe.isRefreshing());
         assertTrue(waitFor(() -> visibility(main, R.id.no_follow) == View.VISIBLE && !swipe.isRefreshing()));
     }

@@ -47,13 +47,6 @@ public class MatchDetailsTest extends AppTest {
         return controller.get();
     }
 
-    /** What a pull on the layout does: the spinner shows and the layout's listener is told. */
-    private static void pull(View root, int swipeId) {
-        SwipeRefreshLayout swipe = root.findViewById(swipeId);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-    }
-
     private static View tab(MatchDetailsActivity details, Class<? extends Fragment> page, int index) {
         ((ViewPager) details.findViewById(R.id.details_viewPager)).setCurrentItem(index, false);
         for (Fragment f : details.getSupportFragmentManager().getFragments()) {
@@ -104,7 +97,7 @@ public class MatchDetailsTest extends AppTest {
         assertEquals("Simon Hale", text(lineUp, R.id.home_coach_name));
         assertTrue(text(lineUp, R.id.referee_name).length() > 0);
         answerEverythingWith("<html>Service unavailable</html>");
-        pull(lineUp, R.id.lineup_swipeRefreshLayout);
+        pull(lineUp.findViewById(R.id.lineup_swipeRefreshLayout));
         assertTrue(waitFor(() -> lineUp.findViewById(R.id.no_data_msg).getVisibility() == View.VISIBLE));
     }
 
@@ -126,7 +119,7 @@ public class MatchDetailsTest extends AppTest {
         assertEquals(100, home + away);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        pull(stats, R.id.details_stats_swipeRefreshLayout);
+        pull(stats.findViewById(R.id.details_stats_swipeRefreshLayout));
         assertFalse(((SwipeRefreshLayout) stats.findViewById(R.id.details_stats_swipeRefreshLayout)).isRefreshing());
     }
 
