@@ -106,7 +106,7 @@ public class MainActivity extends LocalizationActivity
     CoordinatorLayout coordinatorLayout;
     TabLayout main_tab_layout;
     TextView no_follow;
-    com.ixlarix.sports.Utils.Lib lib;
+    Lib lib;
     /**
      * 1-based start position of the news page currently shown. It only changes in steps of 15.
      */
@@ -129,7 +129,7 @@ public class MainActivity extends LocalizationActivity
         Calendar time = Calendar.getInstance();
         time.add(Calendar.DAY_OF_MONTH,
                 (time.get(Calendar.HOUR_OF_DAY) < 12 ? -1 : 0));
-        return new java.text.SimpleDateFormat("yyyy-MM-dd",
+        return new SimpleDateFormat("yyyy-MM-dd",
                 Locale.ENGLISH).format(time.getTime());
     }
 
@@ -139,7 +139,7 @@ public class MainActivity extends LocalizationActivity
      * formats use the device's default locale.
      */
     private String getTabsDateString(int index) {
-        final com.ixlarix.sports.Utils.Lib lib = new com.ixlarix.sports.Utils.Lib(MainActivity.this);
+        final Lib lib = new Lib(MainActivity.this);
         SimpleDateFormat dateFormat;
         Calendar calendar = Calendar.getInstance();
 
@@ -287,8 +287,8 @@ public class MainActivity extends LocalizationActivity
                         }
                     }
                 })
-                // MainActivity$4 loads each panel's data: follows, leagues and the first news page.
-                .addTabItemSelectedListener(new MainActivity$4(MainActivity.this));
+                // BottomTabListener loads each panel's data: follows, leagues and the first news page.
+                .addTabItemSelectedListener(new BottomTabListener(MainActivity.this));
     }
 
     @SuppressLint("NewApi")
@@ -368,7 +368,6 @@ public class MainActivity extends LocalizationActivity
                     public void onResponse(@NonNull Call<FeedModel> call,
                                            @NonNull Response<FeedModel> response) {
                         swipe.setRefreshing(false);
-                        assert response.body() != null;
                         // An error status (no body) or a missing entry list is treated as no news.
                         // The adapter is replaced only when entries are present, so the previous
                         // page stays visible otherwise.
@@ -582,7 +581,6 @@ public class MainActivity extends LocalizationActivity
 
         // Five titles, in the same order as the fragments in initViewTabLayoutAndViewPager.
         pageTitles = new ArrayList<>();
-        pageTitles.clear();
 
         // check for uni or zg
 
@@ -592,13 +590,13 @@ public class MainActivity extends LocalizationActivity
             pageTitles.add(Lib.getLanguage(MainActivity.this).equals("en")
                     ?
                     getTabsDateString(-2) : Lib.myanNum(
-                    String.valueOf(getTabsDateString(-2))));
+                    getTabsDateString(-2)));
             pageTitles.add(getString(R.string.tabs_yesterday));
             pageTitles.add(getString(R.string.tabs_today));
             pageTitles.add(getString(R.string.tabs_tomorrow));
             pageTitles.add(Lib.getLanguage(MainActivity.this).equals("en")
                     ? getTabsDateString(2) : Lib.myanNum(
-                    String.valueOf(getTabsDateString(2))));
+                    getTabsDateString(2)));
             filter_field.setHint(
                     getString(R.string.league_filter));
         } else {
@@ -661,9 +659,9 @@ public class MainActivity extends LocalizationActivity
                 @Override
                 protected void onPostExecute(String response) {
                     try {
-                        JSONObject jayTain = new JSONObject(response);
+                        JSONObject versionInfo = new JSONObject(response);
 
-                        if (!jayTain.equals(null)) {
+                        if (!versionInfo.equals(null)) {
                             View customAlertView = LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_alert_view, null);
 
                             AlertDialog dialog = new AlertDialog.Builder(MainActivity.this)
@@ -689,7 +687,7 @@ public class MainActivity extends LocalizationActivity
                             // string in the JSON and the local one is stored as a string
                             // preference. The "later" button is offered only when the remote
                             // version is newer.
-                            if (Integer.parseInt(jayTain.getString("version_code")) > Integer.parseInt(lib.getData("current_app_version"))) {
+                            if (Integer.parseInt(versionInfo.getString("version_code")) > Integer.parseInt(lib.getData("current_app_version"))) {
                                 LinearLayout btn_next_version = customAlertView.findViewById(R.id.negative_button);
                                 btn_next_version.setVisibility(View.VISIBLE);
 
@@ -730,13 +728,13 @@ public class MainActivity extends LocalizationActivity
 
                             // The dialog is shown only when the remote version code is greater
                             // than the installed one. Equal or lower codes show nothing.
-                            if (Integer.parseInt(jayTain.getString("version_code")) > Integer.parseInt(lib.getData("current_app_version"))) {
+                            if (Integer.parseInt(versionInfo.getString("version_code")) > Integer.parseInt(lib.getData("current_app_version"))) {
                                 dialog.show();
 
                                 // The message view exists only after show() has inflated the
                                 // dialog content, so it is looked up and filled afterwards.
                                 TextView dialogMsg = dialog.findViewById(R.id.custom_dialog_msg);
-                                dialogMsg.setText(jayTain.getString("version_text"));
+                                dialogMsg.setText(versionInfo.getString("version_text"));
 
                             }
                         }

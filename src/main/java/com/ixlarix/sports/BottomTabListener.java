@@ -1,13 +1,14 @@
 package com.ixlarix.sports;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
+import com.ixlarix.sports.Model.FollowFixture;
 import com.ixlarix.sports.Request.RequestService;
 import com.ixlarix.sports.Utils.Lib;
 
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.Set;
 
 import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 
@@ -16,10 +17,10 @@ import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
  * are visible. 0 is the main tab layout, 1 is follow, 2 is standings and 3 is news. Other indexes
  * do nothing.
  */
-class MainActivity$4 implements OnTabItemSelectedListener {
+class BottomTabListener implements OnTabItemSelectedListener {
     final MainActivity activity;
 
-    MainActivity$4(MainActivity mainActivity) {
+    BottomTabListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -28,11 +29,11 @@ class MainActivity$4 implements OnTabItemSelectedListener {
     public void onSelected(int index, int oldIndex) {
         switch (index) {
             case 0:
-                this.activity.coordinatorLayout.setVisibility(0);
-                this.activity.standingView.setVisibility(8);
-                this.activity.main_tab_layout.setVisibility(0);
-                this.activity.news.setVisibility(8);
-                this.activity.follow.setVisibility(8);
+                this.activity.coordinatorLayout.setVisibility(View.VISIBLE);
+                this.activity.standingView.setVisibility(View.GONE);
+                this.activity.main_tab_layout.setVisibility(View.VISIBLE);
+                this.activity.news.setVisibility(View.GONE);
+                this.activity.follow.setVisibility(View.GONE);
                 // A failure on any menu item is only logged, so the panel switch still completes.
                 try {
                     this.activity.datePickerItem.setVisible(true);
@@ -55,32 +56,32 @@ class MainActivity$4 implements OnTabItemSelectedListener {
                 }
                 // Also hides the standings league views, which an earlier league response may have
                 // left visible.
-                this.activity.no_data_msg.setVisibility(8);
-                this.activity.standingLeague.setVisibility(8);
-                this.activity.main_tab_layout.setVisibility(8);
-                this.activity.coordinatorLayout.setVisibility(8);
-                this.activity.follow.setVisibility(0);
-                this.activity.news.setVisibility(8);
+                this.activity.no_data_msg.setVisibility(View.GONE);
+                this.activity.standingLeague.setVisibility(View.GONE);
+                this.activity.main_tab_layout.setVisibility(View.GONE);
+                this.activity.coordinatorLayout.setVisibility(View.GONE);
+                this.activity.follow.setVisibility(View.VISIBLE);
+                this.activity.news.setVisibility(View.GONE);
                 // Holds the values of the saved follow map. The order is the HashMap's key
                 // iteration order, which is not fixed.
-                LinkedList followBetList = new LinkedList();
-                HashMap lastItem = Lib.getStringArrayList(this.activity, "followArray");
-                for (String key : (Set<String>) lastItem.keySet()) {
-                    followBetList.add(lastItem.get(key));
+                LinkedList followList = new LinkedList();
+                HashMap<String, FollowFixture> followMap = Lib.getStringArrayList(this.activity, "followArray");
+                for (String key : followMap.keySet()) {
+                    followList.add(followMap.get(key));
                 }
                 // The date is read once here and kept in the URL for later refreshes.
                 String url = "https://api.scores.example/v1.0/score?token=YOUR_API_TOKEN&isCrypt=false&date=" + this.activity.getDateString();
-                new MainActivity$4$1(this, followBetList, lastItem).execute(new String[]{url});
+                new FollowScoresTask(this, followList, followMap).execute(url);
                 // The refresh listener gets the same list, map and URL, so a pull repeats this
                 // request.
-                this.activity.follow_swipe.setOnRefreshListener(new MainActivity$4$2(this, followBetList, lastItem, url));
+                this.activity.follow_swipe.setOnRefreshListener(new FollowLoader(this, followList, followMap, url));
                 return;
             case 2:
-                this.activity.coordinatorLayout.setVisibility(8);
-                this.activity.standingView.setVisibility(0);
-                this.activity.main_tab_layout.setVisibility(8);
-                this.activity.follow.setVisibility(8);
-                this.activity.news.setVisibility(8);
+                this.activity.coordinatorLayout.setVisibility(View.GONE);
+                this.activity.standingView.setVisibility(View.VISIBLE);
+                this.activity.main_tab_layout.setVisibility(View.GONE);
+                this.activity.follow.setVisibility(View.GONE);
+                this.activity.news.setVisibility(View.GONE);
                 try {
                     this.activity.datePickerItem.setVisible(false);
                     this.activity.newsPrevItem.setVisible(false);
@@ -89,17 +90,17 @@ class MainActivity$4 implements OnTabItemSelectedListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Leagues load asynchronously; MainActivity$4$3 picks between the list and the
+                // Leagues load asynchronously; LeagueListCallback picks between the list and the
                 // no-data message.
-                Lib.getRetroFit("https://api.scores.example/v1.0/").create(RequestService.class).getAllLeagues().enqueue(new MainActivity$4$3(this));
+                Lib.getRetroFit("https://api.scores.example/v1.0/").create(RequestService.class).getAllLeagues().enqueue(new LeagueListCallback(this));
                 return;
             case 3:
-                this.activity.no_data_msg.setVisibility(8);
-                this.activity.standingLeague.setVisibility(8);
-                this.activity.main_tab_layout.setVisibility(8);
-                this.activity.coordinatorLayout.setVisibility(8);
-                this.activity.follow.setVisibility(8);
-                this.activity.news.setVisibility(0);
+                this.activity.no_data_msg.setVisibility(View.GONE);
+                this.activity.standingLeague.setVisibility(View.GONE);
+                this.activity.main_tab_layout.setVisibility(View.GONE);
+                this.activity.coordinatorLayout.setVisibility(View.GONE);
+                this.activity.follow.setVisibility(View.GONE);
+                this.activity.news.setVisibility(View.VISIBLE);
                 try {
                     this.activity.datePickerItem.setVisible(false);
                     this.activity.newsPrevItem.setVisible(true);
@@ -113,7 +114,7 @@ class MainActivity$4 implements OnTabItemSelectedListener {
                     return;
                 } else {
                     // With no connection, only the dialog is shown and no news is requested.
-                    Lib.showNoInternetDialog(this.activity, Boolean.valueOf(true));
+                    Lib.showNoInternetDialog(this.activity, true);
                     return;
                 }
             default:

@@ -2,6 +2,7 @@ package com.ixlarix.sports;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -18,10 +19,10 @@ import retrofit2.Response;
  * Handles the all-leagues response. A body shows the league list and a null body shows the no-data
  * message; a failure changes nothing.
  */
-class MainActivity$4$3 implements Callback<List<League>> {
-    final MainActivity$4 listener;
+class LeagueListCallback implements Callback<List<League>> {
+    final BottomTabListener listener;
 
-    MainActivity$4$3(MainActivity$4 listener) {
+    LeagueListCallback(BottomTabListener listener) {
         this.listener = listener;
     }
 
@@ -32,13 +33,12 @@ class MainActivity$4$3 implements Callback<List<League>> {
     @Override
     public void onResponse(@NonNull Call<List<League>> call, @NonNull Response<List<League>> response) {
         if (response.body() != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.listener.activity.no_data_msg.setVisibility(8);
-            this.listener.activity.standingLeague.setVisibility(0);
+            this.listener.activity.no_data_msg.setVisibility(View.GONE);
+            this.listener.activity.standingLeague.setVisibility(View.VISIBLE);
             LeagueListAdapter adapter = new LeagueListAdapter(response.body(), this.listener.activity);
             this.listener.activity.mainStandingListView.setAdapter(adapter);
             this.listener.activity.filter_field.removeTextChangedListener(this.listener.activity.leagueFilter);
-            this.listener.activity.leagueFilter = new MainActivity$4$3$1(this, adapter);
+            this.listener.activity.leagueFilter = new LeagueFilterWatcher(this, adapter);
             this.listener.activity.filter_field.addTextChangedListener(this.listener.activity.leagueFilter);
             // The row position indexes the adapter's current list, which the filter may have
             // narrowed, so the league is the one the row shows.
@@ -57,7 +57,7 @@ class MainActivity$4$3 implements Callback<List<League>> {
             return;
         }
         // A null body leaves the league list hidden and the no-data message shown.
-        this.listener.activity.no_data_msg.setVisibility(0);
-        this.listener.activity.standingLeague.setVisibility(8);
+        this.listener.activity.no_data_msg.setVisibility(View.VISIBLE);
+        this.listener.activity.standingLeague.setVisibility(View.GONE);
     }
 }

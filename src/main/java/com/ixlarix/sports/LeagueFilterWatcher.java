@@ -9,11 +9,11 @@ import com.ixlarix.sports.Adapters.LeagueListAdapter;
  * Filters the league list with the text typed so far. The adapter's filter runs asynchronously,
  * and a newer request cancels any earlier one still pending.
  */
-class MainActivity$4$3$1 implements TextWatcher {
-    final MainActivity$4$3 callback;
+class LeagueFilterWatcher implements TextWatcher {
+    final LeagueListCallback callback;
     final LeagueListAdapter adapter;
 
-    MainActivity$4$3$1(MainActivity$4$3 callback, LeagueListAdapter leagueListAdapter) {
+    LeagueFilterWatcher(LeagueListCallback callback, LeagueListAdapter leagueListAdapter) {
         this.callback = callback;
         this.adapter = leagueListAdapter;
     }

@@ -9,13 +9,13 @@ import java.util.LinkedList;
  * Pull-to-refresh for the follow panel; it keeps the URL built when the tab was selected, so a
  * refresh repeats the same date.
  */
-class MainActivity$4$2 implements SwipeRefreshLayout.OnRefreshListener {
-    final MainActivity$4 listener;
+class FollowLoader implements SwipeRefreshLayout.OnRefreshListener {
+    final BottomTabListener listener;
     final LinkedList list;
     final HashMap map;
     final String url;
 
-    MainActivity$4$2(MainActivity$4 listener, LinkedList list, HashMap map, String url) {
+    FollowLoader(BottomTabListener listener, LinkedList list, HashMap map, String url) {
         this.listener = listener;
         this.list = list;
         this.map = map;
@@ -24,6 +24,6 @@ class MainActivity$4$2 implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        new MainActivity$4$2$1(this).execute(new String[]{this.url});
+        new FollowScoreTask(this).execute(this.url);
     }
 }
