@@ -29,18 +29,9 @@ public class CalendarActivity extends LocalizationActivity {
         lib = new Lib(this);
         setContentView(R.layout.activity_calendar_view);
         String language = Lib.getLanguage(this);
-        byte languageIndex = -1;
-        // Switching on the hash first and then confirming with equals() keeps collisions out. 3241
-        // is "en".hashCode(): 'e' (101) * 31 + 'n' (110). Only "en" stays English; every other
-        // stored language becomes "my".
-        switch (language.hashCode()) {
-            case 3241:
-                if (language.equals("en"))
-                    languageIndex = 0;
-                break;
-        }
-        switch (languageIndex) {
-            case 0:
+        // Only "en" stays English; every other stored language becomes "my".
+        switch (language) {
+            case "en":
                 language = "en";
                 break;
             default:
@@ -53,14 +44,14 @@ public class CalendarActivity extends LocalizationActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The selectable range runs from one year back to seven days ahead, so today's preselected
         // date always falls inside it.
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, 7);
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.YEAR, -1);
+        Calendar lastDate = Calendar.getInstance();
+        lastDate.add(Calendar.DATE, 7);
+        Calendar firstDate = Calendar.getInstance();
+        firstDate.add(Calendar.YEAR, -1);
         CalendarPickerView calendarPickerView = (CalendarPickerView) findViewById(R.id.calendar_view_1);
         calendarPickerView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_myanmar_ui.ttf"));
         Date date = new Date();
-        calendarPickerView.init(calendar1.getTime(), calendar.getTime()).inMode(CalendarPickerView.SelectionMode.SINGLE).withSelectedDate(date);
+        calendarPickerView.init(firstDate.getTime(), lastDate.getTime()).inMode(CalendarPickerView.SelectionMode.SINGLE).withSelectedDate(date);
         calendarPickerView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
             public void onDateSelected(Date selectedDate) {
                 Intent intent = new Intent(CalendarActivity.this, FixtureSpecDateActivity.class);
@@ -81,9 +72,8 @@ public class CalendarActivity extends LocalizationActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is the value of android.R.id.home. Any other item is still reported as handled
-        // without doing anything.
-        if (item.getItemId() != 16908332) {
+        // Any item other than home is still reported as handled without doing anything.
+        if (item.getItemId() != android.R.id.home) {
             return true;
         }
         finish();

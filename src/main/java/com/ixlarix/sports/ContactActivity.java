@@ -22,7 +22,7 @@ public class ContactActivity extends AppCompatActivity {
         TextView textView = (TextView) findViewById(R.id.contact_text);
         // The flags overload exists only from API 24. Returning here keeps the one-argument
         // fallback from overwriting the text.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(getString(R.string.contact_text), Html.FROM_HTML_MODE_COMPACT));
             return;
         }

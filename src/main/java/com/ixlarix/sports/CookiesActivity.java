@@ -22,7 +22,7 @@ public class CookiesActivity extends AppCompatActivity {
         TextView textView = (TextView) findViewById(R.id.cookies_text);
         // Only API 24 and later accept the mode flag. The early return leaves the older
         // one-argument call for lower versions.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(getString(R.string.cookies_text), Html.FROM_HTML_MODE_COMPACT));
             return;
         }

@@ -22,7 +22,7 @@ public class DCMAActivity extends AppCompatActivity {
         TextView textView = (TextView) findViewById(R.id.dcma_text);
         // FROM_HTML_MODE_COMPACT needs API 24. Older devices fall through to the one-argument
         // fromHtml below.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(getString(R.string.dcma_text), Html.FROM_HTML_MODE_COMPACT));
             return;
         }

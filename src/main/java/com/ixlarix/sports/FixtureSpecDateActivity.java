@@ -1,7 +1,6 @@
 package com.ixlarix.sports;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -45,7 +44,7 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
 
 	private RelativeLayout no_data_msg;
 	private Lib lib;
-    private Bundle intent;
+    private Bundle extras;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout mainSwipeRefreshLayout;
     private List<Object> recyclerItemsList = new ArrayList<>();
@@ -58,8 +57,7 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
     	// Read before super.onCreate and kept in a static field, so every instance shares the last
     	// value read; addBannerAds and loadBannerAd need it set before they run.
     	AD_UNIT_ID = getString(R.string.AD_UNIT_ID);
-    	Intent dateSent= getIntent();
-        intent = dateSent.getExtras();
+        extras = getIntent().getExtras();
         super.onCreate(savedInstanceState);
         // Any stored language other than "en" is applied as "my".
         setLanguage(Lib.getLanguage(this).equals("en")?"en":"my");
@@ -86,9 +84,9 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
         assert getSupportActionBar() != null;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if(Lib.isUni()){
-            getSupportActionBar().setTitle(intent.getString("DATE_FILTER"));
+            getSupportActionBar().setTitle(extras.getString("DATE_FILTER"));
         }else{
-            getSupportActionBar().setTitle(Lib.uni2zg(intent.getString("DATE_FILTER")));
+            getSupportActionBar().setTitle(Lib.uni2zg(extras.getString("DATE_FILTER")));
         }
 
         no_data_msg = findViewById(R.id.fix_spec_no_data_msg);
@@ -134,10 +132,10 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
                         }
                     });
         }catch (Exception e){e.printStackTrace();}
-        RecyclerView.RecycledViewPool RecyclerViewPool = recyclerView.getRecycledViewPool();
+        RecyclerView.RecycledViewPool viewPool = recyclerView.getRecycledViewPool();
         // A max of zero means rows of view type 0 are never kept in the pool and are always
         // created fresh.
-        RecyclerViewPool.setMaxRecycledViews(0, 0);
+        viewPool.setMaxRecycledViews(0, 0);
         LinearLayoutManager layout = new LinearLayoutManager(this);
         // This replaces the layout manager set above, so its scroll overrides no longer apply.
         recyclerView.setLayoutManager(layout);
@@ -193,7 +191,7 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
 												@Override
 												protected void onPostExecute(final String score) {
 													super.onPostExecute(score);
-													String pl;
+													String language;
 													JSONArray arr;
 													try {
 														// The list is cleared before decrypting, so a
@@ -203,14 +201,14 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
 															if (item instanceof AdView) ((AdView) item).destroy();
 														}
 														recyclerItemsList.clear();
-														pl = lib.getLanguage(FixtureSpecDateActivity.this);
-										                final CryptLib _crypt = new CryptLib();
-										                String info;if (pl.equals("en")) {
-                                                            info = _crypt.decryptCipherTextWithRandomIV(result, "YOUR_DECRYPTION_KEY");
+														language = lib.getLanguage(FixtureSpecDateActivity.this);
+										                final CryptLib cryptLib = new CryptLib();
+										                String fixtureJson;if (language.equals("en")) {
+                                                            fixtureJson = cryptLib.decryptCipherTextWithRandomIV(result, "YOUR_DECRYPTION_KEY");
                                                         } else {
-                                                            info = Lib.convertZawGyi(_crypt.decryptCipherTextWithRandomIV(result, "YOUR_DECRYPTION_KEY"), Lib.isUni());
+                                                            fixtureJson = Lib.convertZawGyi(cryptLib.decryptCipherTextWithRandomIV(result, "YOUR_DECRYPTION_KEY"), Lib.isUni());
                                                         }
-										                arr = new JSONArray(info);
+										                arr = new JSONArray(fixtureJson);
 													} catch (NoSuchAlgorithmException e) {
 														e.printStackTrace();
 														return;
@@ -231,12 +229,12 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
                                                         // match gets no score.
                                                         ConcurrentHashMap<String, Score> statusList = new ConcurrentHashMap<String, Score>();
 														try {
-                                                            String inf;if (pl.equals("en")) {
-                                                                inf = score;
+                                                            String scoreJson;if (language.equals("en")) {
+                                                                scoreJson = score;
                                                             } else {
-                                                                inf = Lib.convertZawGyi(score, Lib.isUni());
+                                                                scoreJson = Lib.convertZawGyi(score, Lib.isUni());
                                                             }
-                                                            Score[] statuses = gson.fromJson(inf, Score[].class);
+                                                            Score[] statuses = gson.fromJson(scoreJson, Score[].class);
 
                                                             // Later entries with the same mid replace earlier
                                                             // ones.
@@ -263,24 +261,24 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
                                                                     incHeader(jsonObj.get("title").toString(), "|")[4]
                                                     		));
 		                                                    for(k=0;k<jsonObj.getJSONArray("child").length();k++){
-															JSONObject jArr=jsonObj.getJSONArray("child").getJSONObject(k);
+															JSONObject child=jsonObj.getJSONArray("child").getJSONObject(k);
                                                     		// A match with no score entry gets a null status,
                                                     		// and the two goal fields become the text "null"
                                                     		// because String.valueOf is given a null object. For
                                                     		// a title "A|B|C|D|E", English shows "A - B", other
                                                     		// languages "C - D", and the last field is "E".
                                                     		recyclerItemsList.add(new MatchChild(
-			                                                    jArr.getString("m_id"),
-                                                                jArr.getString("h_id"),
-                                                                jArr.getString("h_en"),
-                                                                jArr.getString("h_mm"),
-                                                                jArr.getString("a_id"),
-                                                                jArr.getString("a_en"),
-                                                                jArr.getString("a_mm"),
-                                                                jArr.getString("ts"),
-                                                                statusList.get(jArr.getString("m_id")) == null ? null : statusList.get(jArr.getString("m_id")).getStatus(),
-                                                                String.valueOf(statusList.get(jArr.getString("m_id")) == null ? null : statusList.get(jArr.getString("m_id")).getHg()),
-                                                                String.valueOf(statusList.get(jArr.getString("m_id")) == null ? null : statusList.get(jArr.getString("m_id")).getAg()),
+			                                                    child.getString("m_id"),
+                                                                child.getString("h_id"),
+                                                                child.getString("h_en"),
+                                                                child.getString("h_mm"),
+                                                                child.getString("a_id"),
+                                                                child.getString("a_en"),
+                                                                child.getString("a_mm"),
+                                                                child.getString("ts"),
+                                                                statusList.get(child.getString("m_id")) == null ? null : statusList.get(child.getString("m_id")).getStatus(),
+                                                                String.valueOf(statusList.get(child.getString("m_id")) == null ? null : statusList.get(child.getString("m_id")).getHg()),
+                                                                String.valueOf(statusList.get(child.getString("m_id")) == null ? null : statusList.get(child.getString("m_id")).getAg()),
                                                                 (lib.getLanguage(FixtureSpecDateActivity.this).equals("en") ?
                                                                         jsonObj.get("title").toString().split("\\|")[0] + " - " + jsonObj.get("title").toString().split("\\|")[1] :
                                                                         jsonObj.get("title").toString().split("\\|")[2] + " - " + jsonObj.get("title").toString().split("\\|")[3]),
@@ -305,7 +303,7 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
 												    	}
 												}
                                     }
-                                            .execute("https://api.sports.example/v1.0/score?token=YOUR_API_TOKEN&isCrypt=false&date=" + intent.getString("DATE_RANGE"));
+                                            .execute("https://api.sports.example/v1.0/score?token=YOUR_API_TOKEN&isCrypt=false&date=" + extras.getString("DATE_RANGE"));
                             } catch (Exception e) {
                             	e.printStackTrace();
                             }
@@ -319,7 +317,7 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
                     }
 
                 }
-                .execute("https://api7.sports.example/hash/fixture/" + intent.getString("DATE_RANGE"));
+                .execute("https://api7.sports.example/hash/fixture/" + extras.getString("DATE_RANGE"));
         }else{
             lib.showNoInternetDialog(FixtureSpecDateActivity.this);
             mainSwipeRefreshLayout.setRefreshing(false);
@@ -429,13 +427,13 @@ public class FixtureSpecDateActivity extends LocalizationActivity implements Swi
 	 * count as one.
 	 */
 	private static String[] incHeader(String s, String delimiter) {
-		  StringTokenizer thing=new StringTokenizer(s,delimiter);
+		  StringTokenizer tokenizer=new StringTokenizer(s,delimiter);
 		  String [] result=new String[5];
-		  result[0]=thing.nextToken();
-		  result[1]=thing.nextToken();
-		  result[2]=thing.nextToken();
-		  result[3]=thing.nextToken();
-		  result[4]=thing.nextToken();
+		  result[0]=tokenizer.nextToken();
+		  result[1]=tokenizer.nextToken();
+		  result[2]=tokenizer.nextToken();
+		  result[3]=tokenizer.nextToken();
+		  result[4]=tokenizer.nextToken();
 		  return result; 
 	}
     

@@ -93,13 +93,11 @@ public class MatchDetailsActivity extends LocalizationActivity implements View.O
         away_id = extras != null ? (String) extras.get("fix_spec_away_id") : null;
         view1 = extras != null ? (String) extras.get("fix_spec_view1") : null;
         view2 = extras != null ? (String) extras.get("fix_spec_view2") : null;
-        view2 = extras != null ? (String) extras.get("fix_spec_view2") : null;
         header = extras != null ? (String) extras.get("fix_spec_header") : null;
 
         // Title order must match the fragment order in setUpTabAndViewPager: Facts, LineUp, H2H,
         // Stats. When Lib.isUni() is false each title goes through Rabbit.uni2zg.
         pageTitles = new ArrayList<>();
-        pageTitles.clear();
         if (Lib.isUni()) {
             pageTitles.add(getString(R.string.details_facts));
             pageTitles.add(getString(R.string.details_lineup));
@@ -176,7 +174,6 @@ public class MatchDetailsActivity extends LocalizationActivity implements View.O
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         AppBarLayout appBarLayout = findViewById(R.id.appbarLayout_main);
 
-        final MatchDetailsActivity activity = this;
         // offset runs from 0 (expanded) to -totalScrollRange (collapsed), so scrollAlpha goes 0..1
         // and the flags scale from 1.0 down to 0.6. Example: range 200, offset -100 gives alpha
         // 0.5 and scale 0.8.
@@ -184,14 +181,14 @@ public class MatchDetailsActivity extends LocalizationActivity implements View.O
             float scrollAlpha = (float)-offset / (float)appBarLayout1.getTotalScrollRange();
             float imageSizePercentage = 1.0f - scrollAlpha * 0.4f;
 
-            activity.details_home_img.setScaleX(imageSizePercentage);
-            activity.details_home_img.setScaleY(imageSizePercentage);
-            activity.details_away_img.setScaleX(imageSizePercentage);
-            activity.details_away_img.setScaleY(imageSizePercentage);
-            activity.details_home_img.setPivotX(300);
-            activity.details_home_img.setPivotY(activity.details_home_img.getMeasuredHeight());
-            activity.details_away_img.setPivotX(-50);
-            activity.details_away_img.setPivotY(activity.details_home_img.getMeasuredHeight());
+            details_home_img.setScaleX(imageSizePercentage);
+            details_home_img.setScaleY(imageSizePercentage);
+            details_away_img.setScaleX(imageSizePercentage);
+            details_away_img.setScaleY(imageSizePercentage);
+            details_home_img.setPivotX(300);
+            details_home_img.setPivotY(details_home_img.getMeasuredHeight());
+            details_away_img.setPivotX(-50);
+            details_away_img.setPivotY(details_home_img.getMeasuredHeight());
         });
 
         // 23 for English, 20 otherwise. The live poll later sets 23 whatever the language.
@@ -206,23 +203,21 @@ public class MatchDetailsActivity extends LocalizationActivity implements View.O
 
         // Index 2 (H2H) is the tab selected once the pager is attached.
         final ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.clear();
         fragments.add(FactsFragment.newInstance());
         fragments.add(LineUpFragment.newInstance());
         fragments.add(H2HFragment.newInstance());
         fragments.add(StatsFragment.newInstance());
 
         final ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments, pageTitles);
-        final MatchDetailsActivity activity = this;
         // The Handler is created on the thread running onCreate, so this runs there 500 ms later.
         // An offscreen limit of 5 exceeds the four pages, so every page is kept once created.
         // getTabAt(2) needs at least three tabs.
         new Handler().postDelayed(() -> {
-            activity.details_view_pager.setAdapter(viewPagerAdapter);
-            activity.details_view_pager.setOffscreenPageLimit(5);
-            activity.details_view_pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(details_tab_layout));
-            activity.details_tab_layout.setupWithViewPager(details_view_pager);
-            activity.details_tab_layout.getTabAt(2).select();
+            details_view_pager.setAdapter(viewPagerAdapter);
+            details_view_pager.setOffscreenPageLimit(5);
+            details_view_pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(details_tab_layout));
+            details_tab_layout.setupWithViewPager(details_view_pager);
+            details_tab_layout.getTabAt(2).select();
         }, 500);
 
     }
@@ -263,7 +258,6 @@ public class MatchDetailsActivity extends LocalizationActivity implements View.O
         home_id = extras != null ? (String) extras.get("fix_spec_home_id") : null;
         away_id = extras != null ? (String) extras.get("fix_spec_away_id") : null;
         view1 = extras != null ? (String) extras.get("fix_spec_view1") : null;
-        view2 = extras != null ? (String) extras.get("fix_spec_view2") : null;
         view2 = extras != null ? (String) extras.get("fix_spec_view2") : null;
         header = extras != null ? (String) extras.get("fix_spec_header") : null;
 

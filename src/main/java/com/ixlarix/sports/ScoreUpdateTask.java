@@ -11,8 +11,8 @@ import com.tapadoo.alerter.Alerter;
 class ScoreUpdateTask  extends BackJSONJobHttp {
     private final MainActivity mainActivity;
 
-    ScoreUpdateTask(MainActivity homeActivity) {
-        this.mainActivity = homeActivity;
+    ScoreUpdateTask(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -15,16 +15,14 @@ public class SplashScreenActivity extends AppCompatActivity {
         Lib.hideWindowTitle(this);
         setContentView(R.layout.activity_splash_screen);
 
-        SplashScreenActivity splashScreenActivity = this;
-
         // After 1000 ms, a first run with no stored language goes to the chooser; otherwise it
         // goes to MainActivity.
         new Handler().postDelayed(() -> {
 
-            if (Lib.getLanguage(splashScreenActivity) == null){
-                splashScreenActivity.startActivity(new Intent(splashScreenActivity, PrimaryLanguageActivity.class));
+            if (Lib.getLanguage(this) == null){
+                startActivity(new Intent(this, PrimaryLanguageActivity.class));
             }else{
-                splashScreenActivity.startActivity(new Intent(splashScreenActivity, MainActivity.class));
+                startActivity(new Intent(this, MainActivity.class));
             }
 
             // Finishing keeps the splash screen out of the back stack.

@@ -32,13 +32,13 @@ public class UserDatasActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView privacy = findViewById(R.id.user_data_text);
+        TextView userData = findViewById(R.id.user_data_text);
         // The one-argument Html.fromHtml is deprecated from API 24 (N). Legacy mode keeps the same
         // parsing on newer devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            privacy.setText(Html.fromHtml(getString(R.string.user_data_text), Html.FROM_HTML_MODE_LEGACY));
+            userData.setText(Html.fromHtml(getString(R.string.user_data_text), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            privacy.setText(Html.fromHtml(getString(R.string.user_data_text)));
+            userData.setText(Html.fromHtml(getString(R.string.user_data_text)));
         }
 
     }

@@ -18,7 +18,7 @@ public interface RequestService {
     Call<List<League>> getAllLeagues();
 
     @GET("default")
-    Call<FeedModel> getAllNews (@Query("alt") String altSet , @Query("max-results") int limit, @Query("start-index") int StartIndex);
+    Call<FeedModel> getAllNews (@Query("alt") String altSet , @Query("max-results") int limit, @Query("start-index") int startIndex);
 
     @GET("standing")
     Call<List<Standing>> getAllStandings(@Query("token") String token , @Query("lid") String leagueId,@Query("sid") String seasonId);

@@ -11,6 +11,8 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
@@ -47,8 +49,8 @@ public class SettingsActivity extends LocalizationActivity implements SharedPref
     public void onCreate(Bundle bundle) {
         // Window features must be requested before super.onCreate adds content, otherwise Android
         // throws.
-        getWindow().requestFeature((int) 1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         lib = new Lib(this);
         setTheme(lib.getData("fw_theme").equals("DARK") ? R.style.NightTheme_Setting : R.style.DayTheme_Setting);
@@ -73,8 +75,8 @@ public class SettingsActivity extends LocalizationActivity implements SharedPref
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // Items other than this id go to the default handling.
-        if (menuItem.getItemId() != 16908332) {
+        // Items other than home go to the default handling.
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         Intent intent = new Intent(this,MainActivity.class);
@@ -114,11 +116,11 @@ public class SettingsActivity extends LocalizationActivity implements SharedPref
             listLanguage.setSummary(listLanguage.getEntry());
             listLanguage.setOnPreferenceChangeListener((preference, newValue) -> {
                 Lib lib = new Lib(getActivity());
-                ListPreference fontListPreference = (ListPreference) preference;
-                int index = fontListPreference.findIndexOfValue(newValue.toString());
+                ListPreference languagePreference = (ListPreference) preference;
+                int index = languagePreference.findIndexOfValue(newValue.toString());
                 // The summary is taken from newValue, because the listener runs before the new
                 // value is stored. An unknown value clears the summary.
-                preference.setSummary(index >= 0 ? fontListPreference.getEntries()[index] : null);
+                preference.setSummary(index >= 0 ? languagePreference.getEntries()[index] : null);
                 LocalizationActivityDelegate delegate = new LocalizationActivityDelegate(getActivity());
                 if(newValue.toString().equals("en"))
                 {
