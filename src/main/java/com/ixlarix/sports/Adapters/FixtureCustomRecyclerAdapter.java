@@ -159,23 +159,23 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
             case HEADER:
                 MatchHeaderViewHolder mHeaderHolder = (MatchHeaderViewHolder) holder;
-                MatchHeader item = (MatchHeader) recyclerItemList.get(position);
+                MatchHeader matchHeader = (MatchHeader) recyclerItemList.get(position);
 
                 // The flag view is given "gb-eng" in its underscore form. No other hyphenated
                 // codes are rewritten. A null flag throws here.
-                mHeaderHolder.leagueImg.setCountryCode(item.getFlag().replace("gb-eng", "gb_eng"));
+                mHeaderHolder.leagueImg.setCountryCode(matchHeader.getFlag().replace("gb-eng", "gb_eng"));
 
                 if (Lib.getLanguage(activity).equals("en")) {
-                    mHeaderHolder.leagueTitle.setText(item.getL_en());
+                    mHeaderHolder.leagueTitle.setText(matchHeader.getL_en());
                 } else {
-                    mHeaderHolder.leagueTitle.setText(item.getL_mm());
+                    mHeaderHolder.leagueTitle.setText(matchHeader.getL_mm());
 
                 }
                 break;
 
             case CHILD:
                 MatchChildViewHolder mChildHolder = (MatchChildViewHolder) holder;
-                MatchChild item1 = (MatchChild) recyclerItemList.get(position);
+                MatchChild matchChild = (MatchChild) recyclerItemList.get(position);
 
                 //FOR TIME //
                 String time;
@@ -184,11 +184,11 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // timeEng2Myan for the current encoding.
                 if (Lib.getLanguage(activity).equals("en")) {
 
-                    time = lib.getTime(String.valueOf(item1.getTs()));
+                    time = lib.getTime(String.valueOf(matchChild.getTs()));
 
                 } else {
 
-                    time = Lib.myanNum(lib.getTime(String.valueOf(item1.getTs())));
+                    time = Lib.myanNum(lib.getTime(String.valueOf(matchChild.getTs())));
 
                     time = Lib.timeEng2Myan(time, Lib.isUni());
 
@@ -200,16 +200,16 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // result is also passed through dateUni2Zg.
                 if (Lib.getLanguage(activity).equals("en")) {
 
-                    date = lib.getDate(String.valueOf(item1.getTs()));
+                    date = lib.getDate(String.valueOf(matchChild.getTs()));
 
                 } else {
 
                     if (Lib.isUni()) {
 
-                        date = Lib.myanNum(lib.getDate(String.valueOf(item1.getTs())));
+                        date = Lib.myanNum(lib.getDate(String.valueOf(matchChild.getTs())));
                     } else {
 
-                        date = Lib.myanNum(lib.getDate(String.valueOf(item1.getTs())));
+                        date = Lib.myanNum(lib.getDate(String.valueOf(matchChild.getTs())));
                         date = Lib.dateUni2Zg(date);
 
                     }
@@ -217,21 +217,21 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
                 if (!Lib.getLanguage(activity).equals("en")) {
 
-                    mChildHolder.home.setText(item1.getH_mm());
-                    mChildHolder.away.setText(item1.getA_mm());
+                    mChildHolder.home.setText(matchChild.getH_mm());
+                    mChildHolder.away.setText(matchChild.getA_mm());
 
                 } else {
 
-                    mChildHolder.home.setText(item1.getH_en());
-                    mChildHolder.away.setText(item1.getA_en());
+                    mChildHolder.home.setText(matchChild.getH_en());
+                    mChildHolder.away.setText(matchChild.getA_en());
 
                 }
 
                 // In English view_2 gets the raw time. view_1 is overwritten just below with date
                 // in both languages, so it always ends up holding date before the status switch.
                 if (Lib.getLanguage(activity).equals("en")) {
-                    mChildHolder.view_1.setText(lib.getDate(String.valueOf(item1.getTs())));
-                    mChildHolder.view_2.setText(lib.getTime(String.valueOf(item1.getTs())));
+                    mChildHolder.view_1.setText(lib.getDate(String.valueOf(matchChild.getTs())));
+                    mChildHolder.view_2.setText(lib.getTime(String.valueOf(matchChild.getTs())));
 
                 } else {
                     mChildHolder.view_2.setText(time);
@@ -268,34 +268,34 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // the id it had before. For m_id "120": view_1 becomes 360, view_2 480 and
                 // parentGroup 240.
                 try {
-                    mChildHolder.view_1.setId(Integer.parseInt(item1.getM_id()) * 3);
+                    mChildHolder.view_1.setId(Integer.parseInt(matchChild.getM_id()) * 3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    mChildHolder.view_2.setId(Integer.parseInt(item1.getM_id()) * 4);
-
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-                try {
-                    mChildHolder.parentGroup.setId(Integer.parseInt(item1.getM_id()) * 2);
+                    mChildHolder.view_2.setId(Integer.parseInt(matchChild.getM_id()) * 4);
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    mChildHolder.childGroup1.setId(Integer.parseInt(item1.getH_id()));
+                    mChildHolder.parentGroup.setId(Integer.parseInt(matchChild.getM_id()) * 2);
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    mChildHolder.childGroup3.setId(Integer.parseInt(item1.getA_id()));
+                    mChildHolder.childGroup1.setId(Integer.parseInt(matchChild.getH_id()));
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    mChildHolder.childGroup3.setId(Integer.parseInt(matchChild.getA_id()));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -304,11 +304,11 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
                 // This parse has no try block like the setId calls above. A non-numeric team id
                 // throws out of the bind.
-                Glide.with(activity).load(Lib.getTeamFlag(Integer.parseInt(item1.getH_id())))
+                Glide.with(activity).load(Lib.getTeamFlag(Integer.parseInt(matchChild.getH_id())))
                         .apply(options)
                         .into(mChildHolder.homeImgView);
 
-                Glide.with(activity).load(Lib.getTeamFlag(Integer.parseInt(item1.getA_id())))
+                Glide.with(activity).load(Lib.getTeamFlag(Integer.parseInt(matchChild.getA_id())))
                         .apply(options)
                         .into(mChildHolder.awayImgView);
 
@@ -316,7 +316,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // so the row keeps the date and time set above.
                 try {
 
-                    switch (item1.getStatus()) {
+                    switch (matchChild.getStatus()) {
                         // Not started: date in view_1, time in view_2.
                         case "NS":
 
@@ -397,7 +397,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                             // Lib.getLanguage.
                             mChildHolder.view_2.setTextSize(lib.getData(activity.getString(R.string.pref_key_languages)).equals("en") ? 14.0f : 15.0f);
 
-                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? item1.getHg() + " - " + item1.getAg() : Lib.myanNum(item1.getHg() + " - " + item1.getAg()));
+                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? matchChild.getHg() + " - " + matchChild.getAg() : Lib.myanNum(matchChild.getHg() + " - " + matchChild.getAg()));
 
                             if (Lib.isUni()) {
 
@@ -428,7 +428,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
                             mChildHolder.view_2.setTextSize(Lib.getLanguage(activity).equals("en") ? 14.0f : 15.0f);
 
-                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? item1.getHg() + " - " + item1.getAg() : Lib.myanNum(item1.getHg() + " - " + item1.getAg()));
+                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? matchChild.getHg() + " - " + matchChild.getAg() : Lib.myanNum(matchChild.getHg() + " - " + matchChild.getAg()));
 
                             if (Lib.isUni()) {
 
@@ -465,7 +465,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                                 mChildHolder.view_2.setTextColor(Color.parseColor(activity.getString(R.color.colorAccent)));
                             }
 
-                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? item1.getHg() + " - " + item1.getAg() : Lib.myanNum(item1.getHg() + " - " + item1.getAg()));
+                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? matchChild.getHg() + " - " + matchChild.getAg() : Lib.myanNum(matchChild.getHg() + " - " + matchChild.getAg()));
 
                             if (Lib.isUni()) {
 
@@ -495,7 +495,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
                             mChildHolder.view_2.setTextSize(lib.getData(activity.getString(R.string.pref_key_languages)).equals("en") ? 14.0f : 15.0f);
 
-                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? item1.getHg() + " - " + item1.getAg() : Lib.myanNum(item1.getHg() + " - " + item1.getAg()));
+                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? matchChild.getHg() + " - " + matchChild.getAg() : Lib.myanNum(matchChild.getHg() + " - " + matchChild.getAg()));
 
                             if (Lib.isUni()) {
 
@@ -522,7 +522,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
                             mChildHolder.view_2.setTextSize(lib.getData(activity.getString(R.string.pref_key_languages)).equals("en") ? 14.0f : 15.0f);
 
-                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? item1.getHg() + " - " + item1.getAg() : Lib.myanNum(item1.getHg() + " - " + item1.getAg()));
+                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? matchChild.getHg() + " - " + matchChild.getAg() : Lib.myanNum(matchChild.getHg() + " - " + matchChild.getAg()));
 
                             if (Lib.isUni()) {
 
@@ -549,7 +549,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                                 mChildHolder.view_2.setTextColor(Color.parseColor(activity.getString(R.color.colorPrimaryDark2)));
                             }
 
-                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? item1.getHg() + " - " + item1.getAg() : Lib.myanNum(item1.getHg() + " - " + item1.getAg()));
+                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? matchChild.getHg() + " - " + matchChild.getAg() : Lib.myanNum(matchChild.getHg() + " - " + matchChild.getAg()));
 
                             if (Lib.isUni()) {
 
@@ -577,7 +577,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                                         .setTextColor(Color.parseColor(activity.getString(R.color.colorPrimaryDark2)));
                             }
 
-                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? item1.getHg() + " - " + item1.getAg() : Lib.myanNum(item1.getHg() + " - " + item1.getAg()));
+                            mChildHolder.view_2.setText(Lib.getLanguage(activity).equals("en") ? matchChild.getHg() + " - " + matchChild.getAg() : Lib.myanNum(matchChild.getHg() + " - " + matchChild.getAg()));
 
                             if (Lib.isUni()) {
 
@@ -954,14 +954,14 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 mChildHolder.parentGroup.setOnClickListener(view -> {
                     Intent intent = new Intent(activity, MatchDetailsActivity.class);
 
-                    intent.putExtra("fix_spec_mid", String.valueOf(item1.getM_id()));
+                    intent.putExtra("fix_spec_mid", String.valueOf(matchChild.getM_id()));
                     intent.putExtra("fix_spec_home_name", mChildHolder.home.getText().toString());
                     intent.putExtra("fix_spec_away_name", mChildHolder.away.getText().toString());
-                    intent.putExtra("fix_spec_home_id", String.valueOf(item1.getH_id()));
-                    intent.putExtra("fix_spec_away_id", String.valueOf(item1.getA_id()));
+                    intent.putExtra("fix_spec_home_id", String.valueOf(matchChild.getH_id()));
+                    intent.putExtra("fix_spec_away_id", String.valueOf(matchChild.getA_id()));
                     intent.putExtra("fix_spec_view1", mChildHolder.view_1.getText().toString());
                     intent.putExtra("fix_spec_view2", mChildHolder.view_2.getText().toString());
-                    intent.putExtra("fix_spec_header", item1.getHeader());
+                    intent.putExtra("fix_spec_header", matchChild.getHeader());
                     activity.startActivity(intent);
 
                 });
@@ -980,7 +980,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
                 // Menu item 0 is the follow toggle. Its title reflects the stored "follow" + match
                 // id flag.
-                if (lib.getData("follow" + item1.getM_id()).equals("true")) {
+                if (lib.getData("follow" + matchChild.getM_id()).equals("true")) {
 
                     menu.getItem(0).setTitle(R.string.unfollow);
 
@@ -1000,7 +1000,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 }
 
                 // The bell icon is shown only when the stored follow flag is the string "true".
-                if (lib.getBoolean("follow" + item1.getM_id()).equals("true")) {
+                if (lib.getBoolean("follow" + matchChild.getM_id()).equals("true")) {
 
                     mChildHolder.notification_active.setVisibility(View.VISIBLE);
 
@@ -1017,12 +1017,12 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     switch (menuItem.getItemId()) {
                         case R.id.fix_follow:
 
-                            if (lib.getBoolean("follow" + item1.getM_id()).equals("true")) {
+                            if (lib.getBoolean("follow" + matchChild.getM_id()).equals("true")) {
 
                                 mChildHolder.notification_active.setVisibility(View.GONE);
-                                midArrayList.remove(String.valueOf(item1.getM_id()));
+                                midArrayList.remove(String.valueOf(matchChild.getM_id()));
                                 Lib.saveStringArrayList(activity, midArrayList, "followArray");
-                                lib.saveData("follow" + item1.getM_id(), "false");
+                                lib.saveData("follow" + matchChild.getM_id(), "false");
 
                             } else {
 
@@ -1030,9 +1030,9 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                                 // The value's first part is the header with " - " turned into "|",
                                 // followed by "|" and cFlag. For example, header "A - B" and cFlag
                                 // "x" give "A|B|x".
-                                midArrayList.put(String.valueOf(item1.getM_id()), new FollowFixture(item1.getHeader().replace(" - ", "|") + "|" + item1.getcFlag(), item1));
+                                midArrayList.put(String.valueOf(matchChild.getM_id()), new FollowFixture(matchChild.getHeader().replace(" - ", "|") + "|" + matchChild.getcFlag(), matchChild));
                                 Lib.saveStringArrayList(activity, midArrayList, "followArray");
-                                lib.saveData("follow" + item1.getM_id(), "true");
+                                lib.saveData("follow" + matchChild.getM_id(), "true");
                             }
 
                             break;
@@ -1052,7 +1052,7 @@ public class FixtureCustomRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
                     // The title is recomputed on each open because the follow flag may have
                     // changed since the bind.
-                    if (lib.getData("follow" + item1.getM_id()).equals("true")) {
+                    if (lib.getData("follow" + matchChild.getM_id()).equals("true")) {
 
                         menu1.getItem(0).setTitle(R.string.unfollow);
 

@@ -224,14 +224,14 @@ public class LeftFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                                                     for (int k = 0; k < obj.getJSONArray("child").length(); k++) {
 
-                                                        JSONObject obj2 = obj.getJSONArray("child").getJSONObject(k);
+                                                        JSONObject child = obj.getJSONArray("child").getJSONObject(k);
                                                         recyclerItemsList.add(new MatchChild(
-                                                                obj2.getString("m_id"), obj2.getString("h_id"), obj2.getString("h_en"), obj2.getString("h_mm"),
-                                                                obj2.getString("a_id"), obj2.getString("a_en"), obj2.getString("a_mm"),
-                                                                obj2.getString("ts"),
-                                                                resultMap.get(obj2.getString("m_id")) == null ? null : resultMap.get(obj2.getString("m_id")).getStatus(),
-                                                                String.valueOf(resultMap.get(obj2.getString("m_id")) == null ? null : resultMap.get(obj2.getString("m_id")).getHg()),
-                                                                String.valueOf(resultMap.get(obj2.getString("m_id")) == null ? null : resultMap.get(obj2.getString("m_id")).getAg()),
+                                                                child.getString("m_id"), child.getString("h_id"), child.getString("h_en"), child.getString("h_mm"),
+                                                                child.getString("a_id"), child.getString("a_en"), child.getString("a_mm"),
+                                                                child.getString("ts"),
+                                                                resultMap.get(child.getString("m_id")) == null ? null : resultMap.get(child.getString("m_id")).getStatus(),
+                                                                String.valueOf(resultMap.get(child.getString("m_id")) == null ? null : resultMap.get(child.getString("m_id")).getHg()),
+                                                                String.valueOf(resultMap.get(child.getString("m_id")) == null ? null : resultMap.get(child.getString("m_id")).getAg()),
                                                                 ((Lib.getLanguage(getActivity()).equals("en")) ? obj.get("title").toString().split("\\|")[0] + " - " + obj.get("title").toString().split("\\|")[1] : obj.get("title").toString().split("\\|")[2] + " - " + obj.get("title").toString().split("\\|")[3]),
                                                                 obj.get("title").toString().split("\\|")[4]
 
