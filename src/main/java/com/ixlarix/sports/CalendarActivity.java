@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
@@ -39,7 +38,7 @@ public class CalendarActivity extends LocalizationActivity {
                 break;
         }
         setLanguage(language);
-        setSupportActionBar((Toolbar) findViewById(R.id.calendar_view_toolbar));
+        setSupportActionBar(findViewById(R.id.calendar_view_toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The selectable range runs from one year back to seven days ahead, so today's preselected
@@ -48,7 +47,7 @@ public class CalendarActivity extends LocalizationActivity {
         lastDate.add(Calendar.DATE, 7);
         Calendar firstDate = Calendar.getInstance();
         firstDate.add(Calendar.YEAR, -1);
-        CalendarPickerView calendarPickerView = (CalendarPickerView) findViewById(R.id.calendar_view_1);
+        CalendarPickerView calendarPickerView = findViewById(R.id.calendar_view_1);
         calendarPickerView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/noto_sans_myanmar_ui.ttf"));
         Date date = new Date();
         calendarPickerView.init(firstDate.getTime(), lastDate.getTime()).inMode(CalendarPickerView.SelectionMode.SINGLE).withSelectedDate(date);

@@ -3,7 +3,6 @@ package com.ixlarix.sports;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -17,9 +16,9 @@ public class ContactActivity extends AppCompatActivity {
         // The theme is applied before setContentView so the inflated layout uses it.
         setTheme(Lib.getTheme(this).equals("DARK") ? R.style.NightTheme: R.style.DayTheme);
         setContentView(R.layout.activity_contact);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView textView = (TextView) findViewById(R.id.contact_text);
+        TextView textView = findViewById(R.id.contact_text);
         // The flags overload exists only from API 24. Returning here keeps the one-argument
         // fallback from overwriting the text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -3,7 +3,6 @@ package com.ixlarix.sports;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -17,9 +16,9 @@ public class CookiesActivity extends AppCompatActivity {
         // The theme must come before setContentView for the layout to be styled.
         setTheme(Lib.getTheme(this).equals("DARK") ? R.style.NightTheme : R.style.DayTheme);
         setContentView(R.layout.activity_cookies);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView textView = (TextView) findViewById(R.id.cookies_text);
+        TextView textView = findViewById(R.id.cookies_text);
         // Only API 24 and later accept the mode flag. The early return leaves the older
         // one-argument call for lower versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -3,7 +3,6 @@ package com.ixlarix.sports;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -17,9 +16,9 @@ public class DCMAActivity extends AppCompatActivity {
         // Setting the theme before setContentView lets the inflated views use it.
         setTheme(Lib.getTheme(this).equals("DARK") ? R.style.NightTheme : R.style.DayTheme);
         setContentView(R.layout.activity_dcma);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView textView = (TextView) findViewById(R.id.dcma_text);
+        TextView textView = findViewById(R.id.dcma_text);
         // FROM_HTML_MODE_COMPACT needs API 24. Older devices fall through to the one-argument
         // fromHtml below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -78,11 +78,11 @@ class FollowScoreTask extends BackJSONJobHttp {
                         // the next score.
                         try {
                             // Status and score views use the match id times 5 and times 6 as their view ids
-                            TextView teamStatus = (TextView) this.outer.listener.activity.findViewById(sList.get(i).getMid() * 5);
+                            TextView teamStatus = this.outer.listener.activity.findViewById(sList.get(i).getMid() * 5);
                             // Example: a match with mid 12 uses view id 60 for its status TextView
                             // and view id 72 for its score TextView. Only the first view in the
                             // activity's hierarchy with that id is updated.
-                            TextView score = (TextView) this.outer.listener.activity.findViewById(sList.get(i).getMid() * 6);
+                            TextView score = this.outer.listener.activity.findViewById(sList.get(i).getMid() * 6);
                             // A Java String switch matches exactly and is case-sensitive. A null
                             // status throws before any case and is caught per item. A status with
                             // no matching case leaves both views as the adapter bound them.

@@ -10,7 +10,6 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,7 +114,7 @@ public class MatchDetailsActivity extends LocalizationActivity implements View.O
         mAdView.loadAd(adRequest);
 
         // Initialize Views
-        setSupportActionBar((Toolbar) findViewById(R.id.details_toolbar));
+        setSupportActionBar(findViewById(R.id.details_toolbar));
         // The toolbar was installed on the line above, so the action bar is not null here.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         details_home_name = findViewById(R.id.details_home_name);

@@ -2,7 +2,6 @@ package com.ixlarix.sports;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.MenuItem;
@@ -103,13 +102,13 @@ public class NewsDetailsActivity extends LocalizationActivity {
         /*Setting Layout*/
         setContentView(R.layout.activity_news_details);
         /*Setting Toolbar*/
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         /*Views and Header Image*/
-        date = (TextView) findViewById(R.id.news_spec_date);
-        header = (TextView) findViewById(R.id.news_spec_header);
-        ImageView headerImg = (ImageView) findViewById(R.id.news_spec_header_img);
-        body = (TextView) findViewById(R.id.news_spec_body);
+        date = findViewById(R.id.news_spec_date);
+        header = findViewById(R.id.news_spec_header);
+        ImageView headerImg = findViewById(R.id.news_spec_header_img);
+        body = findViewById(R.id.news_spec_body);
         RequestOptions bg_options = new RequestOptions().placeholder(R.drawable.no_image_available).dontTransform().optionalCenterInside().error(R.drawable.no_image_available);
         Glide.with(this).load(lib.getData("news_bg_img") + "?imgmax=" + 400).apply(bg_options).into(headerImg);
         /*Load News Data from API*/
@@ -120,7 +119,7 @@ public class NewsDetailsActivity extends LocalizationActivity {
             Lib.showNoInternetDialog(this, true);
         }
         /*Set Advertisement*/
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         /*Title Translation in ToolBar*/

@@ -88,24 +88,24 @@ public class EventListViewAdapter extends BaseAdapter {
             }
             ViewHolder viewHolder = new ViewHolder();
 
-            viewHolder.minute_left = (TextView) v.findViewById(R.id.details_facts_minute_left);
-            viewHolder.minute_right = (TextView) v.findViewById(R.id.details_facts_minute_right);
-            viewHolder.goal_left = (ImageView) v.findViewById(R.id.details_facts_goal_left);
-            viewHolder.goal_right = (ImageView) v.findViewById(R.id.details_facts_goal_right);
-            viewHolder.soccer_1_left = (TextView) v.findViewById(R.id.details_facts_soccer1_left);
-            viewHolder.soccer_1_right = (TextView) v.findViewById(R.id.details_facts_soccer1_right);
-            viewHolder.soccer_2_left = (TextView) v.findViewById(R.id.details_facts_soccer2_left);
-            viewHolder.soccer_2_right = (TextView) v.findViewById(R.id.details_facts_soccer2_right);
-            viewHolder.home_goal_left = (TextView) v.findViewById(R.id.details_facts_home_goal_left);
-            viewHolder.home_goal_right = (TextView) v.findViewById(R.id.details_facts_home_goal_right);
-            viewHolder.away_goal_left = (TextView) v.findViewById(R.id.details_facts_away_goal_left);
-            viewHolder.away_goal_right = (TextView) v.findViewById(R.id.details_facts_away_goal_right);
-            viewHolder.in_left = (ImageView) v.findViewById(R.id.details_facts_in_left);
-            viewHolder.in_right = (ImageView) v.findViewById(R.id.details_facts_in_right);
-            viewHolder.out_left = (ImageView) v.findViewById(R.id.details_facts_out_left);
-            viewHolder.out_right = (ImageView) v.findViewById(R.id.details_facts_out_right);
-            viewHolder.home = (RelativeLayout) v.findViewById(R.id.details_facts_home);
-            viewHolder.away = (RelativeLayout) v.findViewById(R.id.details_facts_away);
+            viewHolder.minute_left = v.findViewById(R.id.details_facts_minute_left);
+            viewHolder.minute_right = v.findViewById(R.id.details_facts_minute_right);
+            viewHolder.goal_left = v.findViewById(R.id.details_facts_goal_left);
+            viewHolder.goal_right = v.findViewById(R.id.details_facts_goal_right);
+            viewHolder.soccer_1_left = v.findViewById(R.id.details_facts_soccer1_left);
+            viewHolder.soccer_1_right = v.findViewById(R.id.details_facts_soccer1_right);
+            viewHolder.soccer_2_left = v.findViewById(R.id.details_facts_soccer2_left);
+            viewHolder.soccer_2_right = v.findViewById(R.id.details_facts_soccer2_right);
+            viewHolder.home_goal_left = v.findViewById(R.id.details_facts_home_goal_left);
+            viewHolder.home_goal_right = v.findViewById(R.id.details_facts_home_goal_right);
+            viewHolder.away_goal_left = v.findViewById(R.id.details_facts_away_goal_left);
+            viewHolder.away_goal_right = v.findViewById(R.id.details_facts_away_goal_right);
+            viewHolder.in_left = v.findViewById(R.id.details_facts_in_left);
+            viewHolder.in_right = v.findViewById(R.id.details_facts_in_right);
+            viewHolder.out_left = v.findViewById(R.id.details_facts_out_left);
+            viewHolder.out_right = v.findViewById(R.id.details_facts_out_right);
+            viewHolder.home = v.findViewById(R.id.details_facts_home);
+            viewHolder.away = v.findViewById(R.id.details_facts_away);
 
             // The holder is stored as the tag so recycled views skip the findViewById lookups. The
             // cast below relies on every convertView having been created by this branch.

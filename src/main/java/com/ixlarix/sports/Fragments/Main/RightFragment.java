@@ -85,8 +85,8 @@ public class RightFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         View view = inflater.inflate(R.layout.fixture_recycler_fragment, container, false);
 
         AD_UNIT_ID=getString(R.string.AD_UNIT_ID);
-        mainSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.main_swipe);
-        RelativeLayout fl = (RelativeLayout) view.findViewById(R.id.fixture_layout);
+        mainSwipeRefreshLayout = view.findViewById(R.id.main_swipe);
+        RelativeLayout fl = view.findViewById(R.id.fixture_layout);
 
         lib= new Lib(getActivity());
         String th = lib.getData("fw_theme");
@@ -96,8 +96,8 @@ public class RightFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
         mainSwipeRefreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.main_recycler_view);
-        no_data_msg = (RelativeLayout) view.findViewById(R.id.no_data_msg);
+        recyclerView = view.findViewById(R.id.main_recycler_view);
+        no_data_msg = view.findViewById(R.id.no_data_msg);
         recyclerView.setNestedScrollingEnabled(false);
         // The list only scrolls vertically, since horizontal scrolling is refused.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false) {

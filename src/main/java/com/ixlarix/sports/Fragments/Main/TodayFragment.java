@@ -1,13 +1,11 @@
 package com.ixlarix.sports.Fragments.Main;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -79,9 +77,9 @@ public class TodayFragment extends Fragment
         // before any load finishes.
         AD_UNIT_ID = getString(R.string.AD_UNIT_ID);
 
-        mainSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.main_swipe);
+        mainSwipeRefreshLayout = rootView.findViewById(R.id.main_swipe);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.main_recycler_view);
+        recyclerView = rootView.findViewById(R.id.main_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -133,7 +131,7 @@ public class TodayFragment extends Fragment
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        no_data_msg = (RelativeLayout) rootView.findViewById(R.id.no_data_msg);
+        no_data_msg = rootView.findViewById(R.id.no_data_msg);
         mainSwipeRefreshLayout.setOnRefreshListener(this);
         // First load happens on view creation when online. Otherwise the user must refresh.
         if (lib.isConnected(getContext()))

@@ -190,13 +190,13 @@ public class TopScorersFragment extends Fragment implements SwipeRefreshLayout.O
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_std_topscorers, container, false);
         AD_UNIT_ID = getString(R.string.AD_UNIT_ID);
-        recyclerView = (RecyclerView) view.findViewById(R.id.topscorer_std_recycler);
-        swipe = (SwipeRefreshLayout) view.findViewById(R.id.topscorer_std_swipe);
+        recyclerView = view.findViewById(R.id.topscorer_std_recycler);
+        swipe = view.findViewById(R.id.topscorer_std_swipe);
         swipe.setOnRefreshListener(this);
         recyclerView.setHasFixedSize(true);
-        msg = (TextView) view.findViewById(R.id.std_no_data_msg);
+        msg = view.findViewById(R.id.std_no_data_msg);
         lib = new Lib(getActivity());
-        RelativeLayout mGroup = (RelativeLayout) view.findViewById(R.id.std_topscorers_main_group);
+        RelativeLayout mGroup = view.findViewById(R.id.std_topscorers_main_group);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         String cur_theme = lib.getTheme(getActivity());

@@ -33,7 +33,7 @@ public class SquadFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_team_details_squad, container, false);
-        squad_recycler = (RecyclerView)  view.findViewById(R.id.team_details_squad_recycler);
+        squad_recycler = view.findViewById(R.id.team_details_squad_recycler);
         return view;
     }
 }
